@@ -1,0 +1,130 @@
+package app.update;
+
+import android.content.ComponentName;
+
+import com.nowallet.nowallet_mobile.MainActivity;
+
+import j3.MethodCall;
+import j3.MethodCallHandler;
+
+import M3.StringCodec;
+import E3.ObjectUtils;
+import P2.MethodResult;
+import r3.KeyValuePair;
+import s3.MapUtil;
+
+/**
+ * switchingField 0 handles the launcher icon calls. Any other value handles face verification.
+ */
+public final class IconAndFaceHandler implements MethodCallHandler {
+
+        public final int switchingField;
+        public final MainActivity mainActivity;
+
+        public IconAndFaceHandler(MainActivity mainActivity, int switchingField) {
+            this.switchingField = switchingField;
+            this.mainActivity = mainActivity;
+        }
+
+        @Override
+        public final void onMethodCall(MethodCall methodCall, MethodResult methodResult) {
+            MainActivity activity = this.mainActivity;
+            switch (this.switchingField) {
+                case 0:
+                    int i = MainActivity.requestCode;
+                    ObjectUtils.checkNotNullParameter(methodCall, "call");
+                    String method = methodCall.method;
+
+                    if (ObjectUtils.areEqual(method, "currentIcon")) {
+                        // State 1 is COMPONENT_ENABLED_STATE_ENABLED. The default state 0 also
+                        // reads as "standard", so "midnight" shows only once it is explicitly
+                        // enabled.
+                        methodResult.success(activity.getPackageManager().getComponentEnabledSetting(new ComponentName(activity, activity.midnightIconAlias)) == 1 ? "midnight" : "standard");
+                        return;
+                    } else if (ObjectUtils.areEqual(method, "setIcon")) {
+                        String icon = (String) methodCall.argument("icon");
+                        if (ObjectUtils.areEqual(icon, "standard") || ObjectUtils.areEqual(icon, "midnight")) {
+
+                                boolean isMidnight = ObjectUtils.areEqual(icon, "midnight");
+                                String standardAlias = activity.standardIconAlias;
+                                String midnightAlias = activity.midnightIconAlias;
+                                String enabledAlias = isMidnight ? midnightAlias : standardAlias;
+                                String disabledAlias = !ObjectUtils.areEqual(icon, "midnight") ? midnightAlias : standardAlias;
+                                // The chosen alias is enabled before the other is disabled, so the
+                                // app never lacks a launcher entry. The final 1 is DONT_KILL_APP.
+                                activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity, enabledAlias), 1, 1);
+                                activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity, disabledAlias), 2, 1);
+                                methodResult.success(null);
+                            return;
+                        } else {
+                            // Any other value, including a missing "icon" argument, is rejected
+                            // and neither alias changes.
+                            methodResult.error("invalid_icon", "不支持的应用图标", null);
+                            return;
+                        }
+                    } else {
+                        methodResult.notImplemented();
+                        return;
+                    }
+                default:
+                    int i2 = MainActivity.requestCode;
+                    ObjectUtils.checkNotNullParameter(methodCall, "call");
+                    if (ObjectUtils.areEqual(methodCall.method, "start")) {
+                        // Only one verification runs at a time. A second "start" fails until the
+                        // pending result is answered.
+                        if (activity.pendingFaceResult != null) {
+                            methodResult.error("face_busy", "人脸认证正在进行", null);
+                            return;
+                        }
+                        String verifyToken = (String) methodCall.argument("verifyToken");
+                        if (verifyToken != null) {
+                            verifyToken = StringCodec.trim(verifyToken).toString();
+                        } else {
+                            verifyToken = null;
+                        }
+                        // Missing arguments become empty strings after trimming, so null, "" and
+                        // whitespace-only all fail the check below.
+                        if (verifyToken == null) {
+                            verifyToken = "";
+                        }
+                        String realName = (String) methodCall.argument("realName");
+                        if (realName != null) {
+                            realName = StringCodec.trim(realName).toString();
+                        } else {
+                            realName = null;
+                        }
+                        if (realName == null) {
+                            realName = "";
+                        }
+                        String idNumber = (String) methodCall.argument("idNumber");
+                        if (idNumber != null) {
+                            idNumber = StringCodec.trim(idNumber).toString();
+                        } else {
+                            idNumber = null;
+                        }
+                        if (idNumber == null) {
+                            idNumber = "";
+                        }
+                        if (verifyToken.length() == 0 || realName.length() == 0 || idNumber.length() == 0) {
+                            methodResult.error("face_invalid_arguments", "人脸认证参数不完整", null);
+                            return;
+                        }
+                        // Stored before launching, since FaceStatusNotifier only acts while
+                        // pendingFaceResult is set.
+                        activity.pendingFaceResult = methodResult;
+                        activity.faceParams = MapUtil.mutableMapOf(new KeyValuePair("verify_token", verifyToken), new KeyValuePair("id_name", realName), new KeyValuePair("id_no", idNumber), new KeyValuePair("match_source", 0), new KeyValuePair("plan_id", "YOUR_PLAN_ID"));
+                        // A new session id turns any timeout posted for an earlier attempt into a
+                        // no-op.
+                        int sessionId = activity.faceSessionId + 1;
+                        activity.faceSessionId = sessionId;
+                        activity.launchFaceVerification();
+                        // After 10000 ms this fails with face_init_timeout if the face component
+                        // still has not been created.
+                        activity.mainHandler.postDelayed(new FaceStatusNotifier(sessionId, activity, 2), 10000);
+                        return;
+                    }
+                    methodResult.notImplemented();
+                    return;
+            }
+        }
+    }

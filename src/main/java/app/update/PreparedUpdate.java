@@ -1,0 +1,58 @@
+package app.update;
+
+import java.io.File;
+
+import E3.ObjectUtils;
+
+/**
+ * Compared on all four fields. hashCode mixes the same fields, so equal objects hash equally.
+ */
+public final class PreparedUpdate
+{
+  public final File file;
+  public final long buildNumber;
+  public final String sha256;
+  public final String version;
+
+  public PreparedUpdate(File paramFile, String paramString1, long paramLong, String paramString2)
+  {
+    this.file = paramFile;
+    this.version = paramString1;
+    this.buildNumber = paramLong;
+    this.sha256 = paramString2;
+  }
+
+  public final boolean equals(Object paramObject)
+  {
+    if (this == paramObject)
+      return true;
+    if (!(paramObject instanceof PreparedUpdate))
+      return false;
+    PreparedUpdate localPreparedUpdate = (PreparedUpdate)paramObject;
+    File localFile = localPreparedUpdate.file;
+    if (!ObjectUtils.areEqual(this.file, localFile))
+      return false;
+    if (!ObjectUtils.areEqual(this.version, localPreparedUpdate.version))
+      return false;
+    if (this.buildNumber != localPreparedUpdate.buildNumber)
+      return false;
+    if (!ObjectUtils.areEqual(this.sha256, localPreparedUpdate.sha256))
+      return false;
+    return true;
+  }
+
+  public final int hashCode()
+  {
+    int i = this.file.hashCode();
+    i *= 31;
+    // buildNumber is folded as in Long.hashCode. 4294967297 (2^32 + 1) XOR its upper half 1 gives
+    // 2^32, whose low 32 bits are 0.
+    i = ((i + this.version.hashCode()) * 31 + (int)(this.buildNumber ^ this.buildNumber >>> 32)) * 31 + this.sha256.hashCode();
+    return i;
+  }
+
+  public final String toString()
+  {
+    return "PreparedUpdate(file=" + this.file + ", version=" + this.version + ", buildNumber=" + this.buildNumber + ", sha256=" + this.sha256 + ")";
+  }
+}
