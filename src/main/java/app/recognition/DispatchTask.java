@@ -351,8 +351,7 @@ public final class DispatchTask implements Runnable {
             // not cleared twice.
             if (reference.registry.remove(reference)) {
               reference.clear();
-              // fails with a NullPointerException when no handler is set
-              reference.handler.getClass();
+              reference.handler.run();
             }
           } catch (InterruptedException e) {
           }
@@ -738,7 +737,6 @@ public final class DispatchTask implements Runnable {
         return;
       }
       case 17: {
-        int m = JobInfoSchedulerService.a;
         ((JobInfoSchedulerService) arg).jobFinished((JobParameters) target, false);
         return;
       }

@@ -13,8 +13,8 @@ import androidx.core.content.FileProvider;
 
 import com.nowallet.nowallet_mobile.MainActivity;
 
-import j3.l_2;
-import j3.m_2;
+import j3.MethodCall;
+import j3.MethodCallHandler;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,14 +35,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import r3.KeyValuePair;
+import s3.MapUtil;
 import s3.r_2;
-import s3.s_2;
 
 /**
  * Serves the update method channel and streams progress over the event channel. Only one prepare
  * runs at a time, and downloads run on a single-thread executor.
  */
-public final class AppUpdateHandler implements m_2, j3.h_2 {
+public final class AppUpdateHandler implements MethodCallHandler, j3.h_2 {
     private static final int BUFFER_SIZE = 16 * 1024;
     private static final long PROGRESS_EMIT_INTERVAL_MS = 250L;
     private static final long MAX_APK_SIZE_BYTES = 250L * 1024L * 1024L;
@@ -61,7 +62,7 @@ public final class AppUpdateHandler implements m_2, j3.h_2 {
      * volatile.
      */
     public volatile boolean cancelled;
-    public volatile j3.g_2 callback;
+    public volatile j3.EventSink callback;
     /**
      * Kept so cancelUpdate can disconnect a read that is blocked on the network.
      */
@@ -70,7 +71,7 @@ public final class AppUpdateHandler implements m_2, j3.h_2 {
      * The only file handleInstallUpdate will hand to the installer. It is cleared when a new
      * prepare starts and when the pre-install hash check fails.
      */
-    public DownloadedUpdate pendingUpdate;
+    public PreparedUpdate pendingUpdate;
 
     public AppUpdateHandler(MainActivity activity, f1.a_2 messenger) {
         this.activity = activity;
@@ -82,7 +83,7 @@ public final class AppUpdateHandler implements m_2, j3.h_2 {
     }
 
     @Override
-    public void a(j3.g_2 eventSink) {
+    public void a(j3.EventSink eventSink) {
         callback = eventSink;
     }
 
@@ -92,10 +93,10 @@ public final class AppUpdateHandler implements m_2, j3.h_2 {
     }
 
     @Override
-    public void y(l_2 call, P2.j result) {
-        String method = call.a;
+    public void onMethodCall(MethodCall call, P2.MethodResult result) {
+        String method = call.method;
         if (method == null) {
-            result.b();
+            result.notImplemented();
             return;
         }
         switch (method) {
@@ -107,13 +108,13 @@ public final class AppUpdateHandler implements m_2, j3.h_2 {
                 cancelled = true;
                 HttpURLConnection current = connection;
                 if (current != null) current.disconnect();
-                result.d(null);
+                result.success(null);
             }
             case "openInstallPermission" -> {
                 // The unknown-sources settings page exists only from API 26, so older devices
                 // succeed with nothing to open.
                 if (Build.VERSION.SDK_INT < 26) {
-                    result.d(null);
+                    result.success(null);
                     return;
                 }
                 try {
@@ -122,22 +123,22 @@ public final class AppUpdateHandler implements m_2, j3.h_2 {
                         Uri.parse("package:" + activity.getPackageName())
                     );
                     activity.startActivity(intent);
-                    result.d(null);
+                    result.success(null);
                 } catch (Exception exception) {
-                    result.a(
+                    result.error(
                         "install_permission_unavailable",
                         "无法打开安装授权页面",
                         null
                     );
                 }
             }
-            default -> result.b();
+            default -> result.notImplemented();
         }
     }
 
-    private void handlePrepareUpdate(l_2 call, P2.j result) {
+    private void handlePrepareUpdate(MethodCall call, P2.MethodResult result) {
         String version = requireArgument(call, "version");
-        Number rawBuild = (Number) call.a("buildNumber");
+        Number rawBuild = (Number) call.argument("buildNumber");
         // A missing build number becomes 0, which the check below rejects.
         long buildNumber = rawBuild == null ? 0L : rawBuild.longValue();
         String downloadUrl = requireArgument(call, "downloadUrl");
@@ -150,7 +151,7 @@ public final class AppUpdateHandler implements m_2, j3.h_2 {
         // blocks later attempts. Missing strings arrive as "" and fail here.
         if (version.isEmpty() || buildNumber <= 0L ||
             !UpdateSecurity.isTrustedDownloadUrl(downloadUrl, hostname) || !UpdateSecurity.isValidSha256(sha256)) {
-            result.a(
+            result.error(
                 "invalid_update_metadata",
                 "更新包安全信息不完整，已拒绝下载",
                 null
@@ -158,7 +159,7 @@ public final class AppUpdateHandler implements m_2, j3.h_2 {
             return;
         }
         if (!updateInProgress.compareAndSet(false, true)) {
-            result.a("update_busy", "已有更新正在处理中", null);
+            result.error("update_busy", "已有更新正在处理中", null);
             return;
         }
 
@@ -166,7 +167,7 @@ public final class AppUpdateHandler implements m_2, j3.h_2 {
         // file cannot be installed.
         cancelled = false;
         pendingUpdate = null;
-        executor.execute(new PrepareUpdateTask(
+        executor.execute(new UpdatePrepareTask(
             this,
             version,
             buildNumber,
@@ -177,10 +178,10 @@ public final class AppUpdateHandler implements m_2, j3.h_2 {
         ));
     }
 
-    private void handleInstallUpdate(P2.j result) {
-        DownloadedUpdate update = pendingUpdate;
+    private void handleInstallUpdate(P2.MethodResult result) {
+        PreparedUpdate update = pendingUpdate;
         if (update == null || !update.file.isFile()) {
-            result.a("update_not_ready", "请先下载并校验更新包", null);
+            result.error("update_not_ready", "请先下载并校验更新包", null);
             return;
         }
         try {
@@ -188,10 +189,10 @@ public final class AppUpdateHandler implements m_2, j3.h_2 {
             // and install.
             verifyDownloadedApk(update);
         } catch (UpdateException exception) {
-            result.a(exception.code, exception.getMessage(), null);
+            result.error(exception.code, exception.getMessage(), null);
             return;
         } catch (Exception exception) {
-            result.a("installer_unavailable", "无法打开系统安装页面", null);
+            result.error("installer_unavailable", "无法打开系统安装页面", null);
             return;
         }
 
@@ -200,15 +201,15 @@ public final class AppUpdateHandler implements m_2, j3.h_2 {
             // openInstallPermission and retry.
             if (Build.VERSION.SDK_INT >= 26
                 && !activity.getPackageManager().canRequestPackageInstalls()) {
-                result.d(s_2.c(
-                    new r3.b_2("status", "permission_required")
+                result.success(MapUtil.mapOf(
+                    new KeyValuePair("status", "permission_required")
                 ));
                 return;
             }
 
             // The authority is the package name plus ".updates" and has to match a FileProvider
             // registered under that name.
-            Uri apkUri = FileProvider.d(
+            Uri apkUri = FileProvider.getUriForFile(
                 activity,
                 activity.getPackageName() + ".updates",
                 update.file
@@ -218,15 +219,15 @@ public final class AppUpdateHandler implements m_2, j3.h_2 {
             // The installer reads the APK through the content URI and needs this grant.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(intent);
-            result.d(s_2.c(
-                new r3.b_2("status", "installer_opened")
+            result.success(MapUtil.mapOf(
+                new KeyValuePair("status", "installer_opened")
             ));
         } catch (Exception exception) {
-            result.a("installer_unavailable", "无法打开系统安装页面", null);
+            result.error("installer_unavailable", "无法打开系统安装页面", null);
         }
     }
 
-    public DownloadedUpdate downloadUpdate(
+    public PreparedUpdate downloadUpdate(
         String version,
         long buildNumber,
         String downloadUrl,
@@ -391,7 +392,7 @@ public final class AppUpdateHandler implements m_2, j3.h_2 {
                 temporary.delete();
                 throw new UpdateException("update_storage_failure", "无法保存已校验的更新包");
             }
-            return new DownloadedUpdate(
+            return new PreparedUpdate(
                 finalFile,
                 version,
                 buildNumber,
@@ -403,7 +404,7 @@ public final class AppUpdateHandler implements m_2, j3.h_2 {
     public void postProgress(String phase, long downloadedBytes, long totalBytes, String message) {
         // Progress is delivered on the UI thread; the executor never calls the event sink itself.
         activity.runOnUiThread(
-            new ProgressRunnable(
+            new UpdateEventRunnable(
                 this,
                 phase,
                 downloadedBytes,
@@ -496,7 +497,7 @@ public final class AppUpdateHandler implements m_2, j3.h_2 {
         }
     }
 
-    public void verifyDownloadedApk(DownloadedUpdate update)
+    public void verifyDownloadedApk(PreparedUpdate update)
         throws UpdateException, PackageManager.NameNotFoundException, IOException,
         NoSuchAlgorithmException {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
@@ -553,9 +554,9 @@ public final class AppUpdateHandler implements m_2, j3.h_2 {
     }
 
     /** Returns the trimmed string argument, or an empty string when it is missing. */
-    private static String requireArgument(l_2 call, String name) {
-        String value = (String) call.a(name);
+    private static String requireArgument(MethodCall call, String name) {
+        String value = (String) call.argument(name);
         if (value == null) return "";
-        return M3.j.i(value).toString();
+        return M3.StringCodec.trim(value).toString();
     }
 }

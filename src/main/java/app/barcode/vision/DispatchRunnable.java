@@ -33,33 +33,32 @@ import app.errors.AuthError;
 import app.errors.AuthException;
 import app.executor.InlineExecutor;
 import app.function.ValueConsumer;
-import app.lifecycle.RecreateHolder;
+import app.recreate.RecreateHolder;
 import app.mapping.ResultMapper;
 import app.ocr.ui.OcrListener;
 import app.ocr.ui.OcrRequest;
 import app.ocr.ui.PluginHandler;
 import app.photo.HttpClient;
-import app.playapi.PlayBroker;
+import app.play.client.PlayBroker;
 import app.playcommon.AccessorProxy;
 import app.playcommon.AccessorStub;
-import app.playcommon.Checks;
-import app.playcommon.PlayScope;
+import app.play.account.PlayScope;
 import app.provider.DeferredProvider;
 import app.provider.EmptyProviders;
 import app.provider.ProviderHandler;
-import app.recognition.PendingRef;
+import app.components.provider.PendingRef;
 import app.registry.Plugins;
 import app.result.CameraTarget;
 import app.scheduling.Dispatching;
 import app.scheduling.LimitedDispatcher;
-import app.session.SessionDispatcher;
-import app.session.SessionException;
-import app.session.SessionExecutors;
-import app.session.SessionHolder;
-import app.session.SessionListener;
-import app.session.SessionResult;
-import app.session.SessionState;
-import app.signin.PlayConnectionTask;
+import app.tasks.FailureListener;
+import app.tasks.SessionException;
+import app.tasks.SessionExecutors;
+import app.tasks.SessionHolder;
+import app.tasks.SessionListener;
+import app.tasks.SessionResult;
+import app.tasks.SessionState;
+import app.play.PlayConnectionTask;
 import app.signin.SignInHelper;
 import app.tasks.TaskException;
 import app.threading.SerialRunner;
@@ -163,10 +162,10 @@ public final class DispatchRunnable implements Runnable {
 
     private final void reportException() {
         // With no listener the failure is dropped; the result must hold a non-null exception.
-        synchronized (((SessionState) target).source) {
-            SessionDispatcher listener = (SessionDispatcher) ((SessionState) target).listener;
+        synchronized (((SessionState) target).lock) {
+            FailureListener listener = (FailureListener) ((SessionState) target).listener;
             if (listener != null) {
-                Exception exception = ((SessionResult) this.payload).getException();
+                Exception exception = ((SessionResult) this.payload).getError();
                 Checks.checkNotNull(exception);
                 listener.onFailure(exception);
             }
@@ -296,8 +295,8 @@ public final class DispatchRunnable implements Runnable {
                         task.scopes = scopes;
                         // The service is requested now only if the task is already connected;
                         // otherwise the values are just stored on the task.
-                        if (task.connected) {
-                            ((PlayBroker) task.broker).requestService(accessor, scopes);
+                        if (task.resolved) {
+                            ((PlayBroker) task.broker).getRemoteService(accessor, scopes);
                         }
                     } else {
                         Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
@@ -313,7 +312,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 2 -> {
                 Callable callable = (Callable) this.payload;
-                SessionResult result = ((SessionHolder) this.target).result;
+                SessionResult result = ((SessionHolder) this.target).task;
 
                 Object value;
                 try {
@@ -755,8 +754,7 @@ public final class DispatchRunnable implements Runnable {
                     provider.delegate = value;
                 }
 
-                // Throws NullPointerException if no handler was set.
-                handler.getClass();
+                handler.handle(value);
             }
         }
     }

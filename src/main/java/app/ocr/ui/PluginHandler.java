@@ -62,8 +62,6 @@ import app.keychannel.KeyEventChannel;
 import app.keys.KeyResponder;
 import app.liveness.config.LivenessConfig;
 import app.liveness.launch.LivenessLauncher;
-import app.liveness.result.LivenessResult;
-import app.liveness.state.LivenessState;
 import app.menu.MenuWrapper;
 import app.menu.SupportMenu;
 import app.mlkit.ClientOptions;
@@ -284,7 +282,7 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 			HashMap hashMap = new HashMap();
 			hashMap.put("resultMsg", "\u5b89\u5168SDK\u521d\u59cb\u5316\u5931\u8d25");
 			bridge.sendResult(-1005, hashMap);
-			LivenessState.current.callback = null;
+			holder.CallbackHolder.instance.listener = null;
 			return;
 		}
 		LivenessLauncher launcher = LivenessLauncher.INSTANCE;
@@ -301,7 +299,8 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 			LH.setIgnoreRecordError(config.ignoreRecordError);
 			FaceSDKManager.getInstance().setFaceConfig(config);
 		}
-		LivenessResult.INSTANCE.listener = completion;
+		// The liveness screens report to this slot.
+		holder.CallbackHolder.instance.listener = completion;
 		// Pick the liveness screen from the configured checks; the video variants record the session.
 		if (!config.recordVideo) {
 			FaceConfig faceConfig = launcher.config;
@@ -464,7 +463,7 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 		}
 		// Passes the code point through the dead-key tracker, so a pending accent can change the
 		// character reported.
-		Character character = ((DeadKeyTracker) secondary).apply(keyEvent.getUnicodeChar());
+		Character character = ((DeadKeyTracker) secondary).applyDeadKey(keyEvent.getUnicodeChar());
 		boolean isKeyUp = action != 0;
 		ReplyRelay relay = new ReplyRelay(15, reply);
 		KeyEventChannel keyChannel = (KeyEventChannel) primary;

@@ -1,6 +1,6 @@
 package com.baidu.idl.face.platform.ui;
 
-import callback.ListenerDispatcher;
+import listener.ListenerDispatcher;
 
 import config.FaceSdkHolder;
 
@@ -293,7 +293,7 @@ public class FaceDistanceLivenessActivity extends BaseCameraActivity implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        IntentUtils.removeDestroyActivity("FaceSilenceLivenessActivity");
+        IntentUtils.removeDestroyActivity("FaceDistanceLivenessActivity");
     }
 
     @Override

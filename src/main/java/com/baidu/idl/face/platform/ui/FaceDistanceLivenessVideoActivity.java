@@ -3,9 +3,9 @@ package com.baidu.idl.face.platform.ui;
 import listener.LivenessListener;
 import listener.ListenerDispatcher;
 
-import sdk.FaceSdkHolder;
+import config.FaceSdkHolder;
 
-import callback.CallbackHolder;
+import holder.CallbackHolder;
 
 import result.LivenessResult;
 
@@ -285,7 +285,7 @@ public class FaceDistanceLivenessVideoActivity extends BaseRecordActivity implem
             // the verify-failed tip and skips the preview.
             mInitSuccess = intent.getBooleanExtra("initSuccess", false);
         }
-        mLiveScoreThreshold = FaceSdkHolder.instance.config.liveness.scoreThreshold;
+        mLiveScoreThreshold = FaceSdkHolder.instance.config.settings.liveScoreThreshold;
     }
 
     private void onRefreshView(FaceStatusNewEnum faceStatusNewEnum, String message) {

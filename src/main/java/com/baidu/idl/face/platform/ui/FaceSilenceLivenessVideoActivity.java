@@ -1,12 +1,12 @@
 package com.baidu.idl.face.platform.ui;
 
-import D.ListenerDispatcher;
+import listener.ListenerDispatcher;
 
-import X0.FaceSdkHolder;
+import config.FaceSdkHolder;
 
-import Z0.CallbackHolder;
+import holder.CallbackHolder;
 
-import Y0.LivenessResult;
+import result.LivenessResult;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -121,7 +121,7 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
         // detection.
         getWindow().addFlags(128);
         // The content view must be set before any findViewById below, or they return null.
-        setContentView(ResourceIds.layout.activity_face_silence_v3100);
+        setContentView(R.layout.activity_face_silence_v3100);
         this.mContext = this;
         // Registered under TAG here and removed in onDestroy, so the two must stay paired.
         IntentUtils.addDestroyActivity((Activity) this, TAG);
@@ -138,14 +138,14 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
         int streamVolume = ((AudioManager) getSystemService("audio")).getStreamVolume(3);
         // Sound starts enabled only when the media volume is above zero and the SDK parameter also
         // asks for sound.
-        this.mIsEnableSound = streamVolume > 0 ? FaceSdkHolder.instance.faceParameter.isSound() : false;
-        View findViewById = findViewById(ResourceIds.id.detect_root_layout);
+        this.mIsEnableSound = streamVolume > 0 ? FaceSdkHolder.instance.config.isSound() : false;
+        View findViewById = findViewById(R.id.detect_root_layout);
         this.mRootView = findViewById;
-        FaceDetectRoundView faceDetectRoundView = (FaceDetectRoundView) findViewById.findViewById(ResourceIds.id.detect_face_round);
+        FaceDetectRoundView faceDetectRoundView = (FaceDetectRoundView) findViewById.findViewById(R.id.detect_face_round);
         this.mFaceDetectRoundView = faceDetectRoundView;
         faceDetectRoundView.setIsActiveLive(false);
         this.mFaceDetectRoundView.setIsShowShade(false);
-        this.mFrameLayout = (FrameLayout) this.mRootView.findViewById(ResourceIds.id.detect_surface_layout);
+        this.mFrameLayout = (FrameLayout) this.mRootView.findViewById(R.id.detect_surface_layout);
         this.mTextureView = new TextureView(this);
         // Posted because getCircleCenterY() is only meaningful once the round view has been
         // measured and laid out.
@@ -177,46 +177,46 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
                 faceSilenceLivenessVideoActivity2.mFrameLayout.addView(faceSilenceLivenessVideoActivity2.mTextureView);
             }
         });
-        this.mRootView.findViewById(ResourceIds.id.detect_close).setOnClickListener(new View.OnClickListener() {
+        this.mRootView.findViewById(R.id.detect_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FaceSilenceLivenessVideoActivity.this.onBackPressed();
             }
         });
-        this.mCloseView = (ImageView) this.mRootView.findViewById(ResourceIds.id.detect_close);
-        ImageView imageView = (ImageView) this.mRootView.findViewById(ResourceIds.id.detect_sound);
+        this.mCloseView = (ImageView) this.mRootView.findViewById(R.id.detect_close);
+        ImageView imageView = (ImageView) this.mRootView.findViewById(R.id.detect_sound);
         this.mSoundView = imageView;
-        imageView.setImageResource(this.mIsEnableSound ? ResourceIds.mipmap.icon_titlebar_voice2 : ResourceIds.drawable.collect_image_voice_selector);
+        imageView.setImageResource(this.mIsEnableSound ? R.mipmap.icon_titlebar_voice2 : R.drawable.collect_image_voice_selector);
         this.mSoundView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FaceSilenceLivenessVideoActivity faceSilenceLivenessVideoActivity = FaceSilenceLivenessVideoActivity.this;
                 faceSilenceLivenessVideoActivity.mIsEnableSound = !faceSilenceLivenessVideoActivity.mIsEnableSound;
                 FaceSilenceLivenessVideoActivity faceSilenceLivenessVideoActivity2 = FaceSilenceLivenessVideoActivity.this;
-                faceSilenceLivenessVideoActivity2.mSoundView.setImageResource(faceSilenceLivenessVideoActivity2.mIsEnableSound ? ResourceIds.mipmap.icon_titlebar_voice2 : ResourceIds.drawable.collect_image_voice_selector);
+                faceSilenceLivenessVideoActivity2.mSoundView.setImageResource(faceSilenceLivenessVideoActivity2.mIsEnableSound ? R.mipmap.icon_titlebar_voice2 : R.drawable.collect_image_voice_selector);
                 LH.setSoundEnable(FaceSilenceLivenessVideoActivity.this.mIsEnableSound);
             }
         });
-        this.mTipsTopView = (TextView) this.mRootView.findViewById(ResourceIds.id.detect_top_tips);
-        this.mSuccessView = (ImageView) this.mRootView.findViewById(ResourceIds.id.detect_success_image);
-        this.mImageLayout = (LinearLayout) this.mRootView.findViewById(ResourceIds.id.detect_result_image_layout);
-        this.mImageLayout2 = (LinearLayout) this.mRootView.findViewById(ResourceIds.id.detect_result_image_layout2);
-        this.mRelativeAddImageView = (RelativeLayout) this.mRootView.findViewById(ResourceIds.id.relative_add_image_view);
-        this.mViewBg = findViewById(ResourceIds.id.view_bg);
+        this.mTipsTopView = (TextView) this.mRootView.findViewById(R.id.detect_top_tips);
+        this.mSuccessView = (ImageView) this.mRootView.findViewById(R.id.detect_success_image);
+        this.mImageLayout = (LinearLayout) this.mRootView.findViewById(R.id.detect_result_image_layout);
+        this.mImageLayout2 = (LinearLayout) this.mRootView.findViewById(R.id.detect_result_image_layout2);
+        this.mRelativeAddImageView = (RelativeLayout) this.mRootView.findViewById(R.id.relative_add_image_view);
+        this.mViewBg = findViewById(R.id.view_bg);
         addImageView();
         initData();
-        this.textName = (TextView) findViewById(ResourceIds.id.text_name);
-        this.textIdcardNum = (TextView) findViewById(ResourceIds.id.text_idcardnum);
+        this.textName = (TextView) findViewById(R.id.text_name);
+        this.textIdcardNum = (TextView) findViewById(R.id.text_idcardnum);
         this.textName.setText(null);
         this.textIdcardNum.setText(null);
-        ImageView imageView2 = (ImageView) findViewById(ResourceIds.id.but_language);
+        ImageView imageView2 = (ImageView) findViewById(R.id.but_language);
         this.butLanguage = imageView2;
         // 8 is View.GONE, so the language button starts hidden.
         imageView2.setVisibility(8);
-        if (FaceSdkHolder.instance.faceParameter.getLanguage().equals("EN")) {
-            this.butLanguage.setImageResource(ResourceIds.mipmap.icon_china);
+        if (FaceSdkHolder.instance.config.getLanguage().equals("EN")) {
+            this.butLanguage.setImageResource(R.mipmap.icon_china);
         } else {
-            this.butLanguage.setImageResource(ResourceIds.mipmap.icon_en);
+            this.butLanguage.setImageResource(R.mipmap.icon_en);
         }
         this.butLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -228,21 +228,21 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
                 DisplayMetrics displayMetrics2 = FaceSilenceLivenessVideoActivity.this.getApplicationContext().getResources().getDisplayMetrics();
                 // Only "ZH_CN" and "EN" are toggled. Any other language leaves the configuration
                 // unchanged, but it is still reapplied below.
-                if (FaceSdkHolder.instance.faceParameter.getLanguage().equals("ZH_CN")) {
-                    FaceSilenceLivenessVideoActivity.this.butLanguage.setImageResource(ResourceIds.mipmap.icon_china);
-                    FaceSilenceLivenessVideoActivity.this.mIsEnableSound = streamVolume > 0 ? FaceSdkHolder.instance.faceParameter.isSound() : false;
+                if (FaceSdkHolder.instance.config.getLanguage().equals("ZH_CN")) {
+                    FaceSilenceLivenessVideoActivity.this.butLanguage.setImageResource(R.mipmap.icon_china);
+                    FaceSilenceLivenessVideoActivity.this.mIsEnableSound = streamVolume > 0 ? FaceSdkHolder.instance.config.isSound() : false;
                     FaceSilenceLivenessVideoActivity faceSilenceLivenessVideoActivity = FaceSilenceLivenessVideoActivity.this;
-                    faceSilenceLivenessVideoActivity.mSoundView.setImageResource(faceSilenceLivenessVideoActivity.mIsEnableSound ? ResourceIds.mipmap.icon_titlebar_voice2 : ResourceIds.mipmap.icon_titlebar_voice_close);
+                    faceSilenceLivenessVideoActivity.mSoundView.setImageResource(faceSilenceLivenessVideoActivity.mIsEnableSound ? R.mipmap.icon_titlebar_voice2 : R.mipmap.icon_titlebar_voice_close);
                     configuration.setLocale(configuration.locale = Locale.ENGLISH);
-                    FaceSdkHolder.instance.faceParameter.language = "EN";
+                    FaceSdkHolder.instance.config.language = "EN";
                     FaceSDKResSettings.initializeResId();
-                } else if (FaceSdkHolder.instance.faceParameter.getLanguage().equals("EN")) {
-                    FaceSilenceLivenessVideoActivity.this.butLanguage.setImageResource(ResourceIds.mipmap.icon_en);
-                    FaceSilenceLivenessVideoActivity.this.mIsEnableSound = streamVolume > 0 ? FaceSdkHolder.instance.faceParameter.isSound() : false;
+                } else if (FaceSdkHolder.instance.config.getLanguage().equals("EN")) {
+                    FaceSilenceLivenessVideoActivity.this.butLanguage.setImageResource(R.mipmap.icon_en);
+                    FaceSilenceLivenessVideoActivity.this.mIsEnableSound = streamVolume > 0 ? FaceSdkHolder.instance.config.isSound() : false;
                     FaceSilenceLivenessVideoActivity faceSilenceLivenessVideoActivity2 = FaceSilenceLivenessVideoActivity.this;
-                    faceSilenceLivenessVideoActivity2.mSoundView.setImageResource(faceSilenceLivenessVideoActivity2.mIsEnableSound ? ResourceIds.mipmap.icon_titlebar_voice2 : ResourceIds.mipmap.icon_titlebar_voice_close);
+                    faceSilenceLivenessVideoActivity2.mSoundView.setImageResource(faceSilenceLivenessVideoActivity2.mIsEnableSound ? R.mipmap.icon_titlebar_voice2 : R.mipmap.icon_titlebar_voice_close);
                     configuration.locale = Locale.SIMPLIFIED_CHINESE;
-                    FaceSdkHolder.instance.faceParameter.language = "ZH_CN";
+                    FaceSdkHolder.instance.config.language = "ZH_CN";
                     FaceSDKResSettings.initializeResId();
                 }
                 // Both the application and activity resources are updated so lookups from either
@@ -293,7 +293,7 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
             this.mInitSuccess = intent.getBooleanExtra("initSuccess", false);
         }
         // The threshold comes from the global SDK parameters, not the intent.
-        this.mLiveScoreThreshold = FaceSdkHolder.instance.faceParameter.livenessConfig.liveScoreThreshold;
+        this.mLiveScoreThreshold = FaceSdkHolder.instance.config.settings.liveScoreThreshold;
     }
 
     @Override
@@ -309,7 +309,7 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
         } else if (i == -401) {
             // With the message dialog disabled, the result is handed straight to the caller and no
             // dialog or listener dispatch happens.
-            if (!FaceSdkHolder.instance.faceParameter.messageDialogEnabled) {
+            if (!FaceSdkHolder.instance.config.dialogEnabled) {
                 setDialogLivenessResult(i, requestInfo, str);
                 return;
             }
@@ -354,7 +354,7 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
         if (!this.mInitSuccess) {
             FaceDetectRoundView faceDetectRoundView = this.mFaceDetectRoundView;
             if (faceDetectRoundView != null) {
-                faceDetectRoundView.setTipTopText(getResources().getString(ResourceIds.string.faceLivenessVerifyFailedText));
+                faceDetectRoundView.setTipTopText(getResources().getString(R.string.faceLivenessVerifyFailedText));
                 return;
             }
         }
@@ -365,7 +365,7 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
         this.mVolumeReceiver = VolumeUtils.registerVolumeReceiver(this, this);
         FaceDetectRoundView faceDetectRoundView2 = this.mFaceDetectRoundView;
         if (faceDetectRoundView2 != null) {
-            faceDetectRoundView2.setTipTopText(getResources().getString(ResourceIds.string.faceLivenessMovetoFrameText));
+            faceDetectRoundView2.setTipTopText(getResources().getString(R.string.faceLivenessMovetoFrameText));
         }
         // Posted so the preview starts only after the TextureView has been attached by the
         // runnable in onCreate.
@@ -409,7 +409,7 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
                 // Unlike onCreate, sound here follows only the volume and ignores the SDK sound
                 // parameter. A muted state shows the close icon instead of the selector.
                 this.mIsEnableSound = audioManager.getStreamVolume(3) > 0;
-                this.mSoundView.setImageResource(this.mIsEnableSound ? ResourceIds.mipmap.icon_titlebar_voice2 : ResourceIds.mipmap.icon_titlebar_voice_close);
+                this.mSoundView.setImageResource(this.mIsEnableSound ? R.mipmap.icon_titlebar_voice2 : R.mipmap.icon_titlebar_voice_close);
                 LH.setSoundEnable(this.mIsEnableSound);
             }
         } catch (Exception e) {
@@ -433,18 +433,18 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
                 this.mFaceDetectRoundView.setTipSecondText("");
                 return;
             case DetectRemindCodeFaceMoreThanOne:
-                this.mFaceDetectRoundView.setTipTopText(getResources().getString(ResourceIds.string.faceLivenessMoreThanOneText));
+                this.mFaceDetectRoundView.setTipTopText(getResources().getString(R.string.faceLivenessMoreThanOneText));
                 this.mFaceDetectRoundView.setTipSecondText("");
                 return;
             case DetectRemindCodePitchOutofUpRange:
             case DetectRemindCodePitchOutofDownRange:
             case DetectRemindCodeYawOutofLeftRange:
             case DetectRemindCodeYawOutofRightRange:
-                this.mFaceDetectRoundView.setTipTopText(getResources().getString(ResourceIds.string.faceLivenessKeepFacePositiveText));
+                this.mFaceDetectRoundView.setTipTopText(getResources().getString(R.string.faceLivenessKeepFacePositiveText));
                 this.mFaceDetectRoundView.setTipSecondText(str);
                 return;
             default:
-                this.mFaceDetectRoundView.setTipTopText(getResources().getString(ResourceIds.string.faceLivenessKeepFacePositiveText));
+                this.mFaceDetectRoundView.setTipTopText(getResources().getString(R.string.faceLivenessKeepFacePositiveText));
                 this.mFaceDetectRoundView.setTipSecondText(str);
                 return;
         }

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.idl.face.platform.model.FaceExtInfo;
-import com.baidu.idl.face.platform.ui.ResourceIds;
+import com.baidu.idl.face.platform.ui.R;
 import com.baidu.idl.face.platform.utils.DensityUtils;
 
 /**
@@ -197,21 +197,21 @@ public class FaceDistanceDetectRoundView extends RelativeLayout{
             // background fill.
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-            TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.styleable.FaceDetectRoundView,
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FaceDetectRoundView,
                     defStyleAttr, 0);
 
-            int paintBgColor = array.getColor(ResourceIds.styleable.FaceDetectRoundView_face_liveness_verify_bg,
-                    context.getResources().getColor(ResourceIds.color.face_liveness_verify_bg));
+            int paintBgColor = array.getColor(R.styleable.FaceDetectRoundView_face_liveness_verify_bg,
+                    context.getResources().getColor(R.color.face_liveness_verify_bg));
             int paintInitBorderColor = array.getColor(
-                    ResourceIds.styleable.FaceDetectRoundView_face_liveness_initial_border,
-                    context.getResources().getColor(ResourceIds.color.face_liveness_initial_border));
+                    R.styleable.FaceDetectRoundView_face_liveness_initial_border,
+                    context.getResources().getColor(R.color.face_liveness_initial_border));
             int paintProgressBorderColor = array.getColor(
-                    ResourceIds.styleable.FaceDetectRoundView_face_liveness_progress_border,
-                    context.getResources().getColor(ResourceIds.color.face_liveness_progress_border));
-            mTopTextPaintColor = array.getColor(ResourceIds.styleable.FaceDetectRoundView_face_liveness_tips_text,
-                    context.getResources().getColor(ResourceIds.color.face_liveness_tips_text));
-            mSecondTextPaintColor = array.getColor(ResourceIds.styleable.FaceDetectRoundView_face_liveness_tips_small_text,
-                    context.getResources().getColor(ResourceIds.color.face_liveness_tips_small_text));
+                    R.styleable.FaceDetectRoundView_face_liveness_progress_border,
+                    context.getResources().getColor(R.color.face_liveness_progress_border));
+            mTopTextPaintColor = array.getColor(R.styleable.FaceDetectRoundView_face_liveness_tips_text,
+                    context.getResources().getColor(R.color.face_liveness_tips_text));
+            mSecondTextPaintColor = array.getColor(R.styleable.FaceDetectRoundView_face_liveness_tips_small_text,
+                    context.getResources().getColor(R.color.face_liveness_tips_small_text));
 
             int[] sweepGradientColor = new int[]{
                     Color.parseColor("#A0F2D224"),

@@ -1,0 +1,7 @@
+package app.barcode.vision;
+
+/**
+ * Marks an encoder field with its protobuf tag.
+ */
+public interface FieldTag {
+}

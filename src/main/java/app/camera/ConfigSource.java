@@ -1,0 +1,8 @@
+package app.camera;
+
+/**
+ * Which tables a surface combination is checked against.
+ */
+public enum ConfigSource {
+	CAPTURE_SESSION_TABLES
+}

@@ -1,0 +1,15 @@
+package app.camera;
+
+import android.graphics.Rect;
+
+/**
+ * The camera the streams are worked out for.
+ */
+public interface StreamRequest {
+	String cameraId();
+
+	/**
+	 * The sensor's active area; may throw NullPointerException when the camera does not report it.
+	 */
+	Rect sensorRect();
+}

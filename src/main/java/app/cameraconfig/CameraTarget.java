@@ -1,0 +1,8 @@
+package app.cameraconfig;
+
+/**
+ * The camera config a use-case set is bound with; config() is an app.camera.OptionBundle.
+ */
+public interface CameraTarget {
+	Object config();
+}

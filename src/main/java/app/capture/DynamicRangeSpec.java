@@ -1,0 +1,7 @@
+package app.capture;
+
+/**
+ * The dynamic range (SDR, HDR...) a stream is encoded in.
+ */
+public final class DynamicRangeSpec {
+}

@@ -1,0 +1,8 @@
+package app.components.provider;
+
+/**
+ * Gives a value when asked; it may not exist yet.
+ */
+public interface PendingRef {
+    Object get();
+}

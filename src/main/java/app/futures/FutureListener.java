@@ -1,0 +1,10 @@
+package app.futures;
+
+/**
+ * Receives the outcome of a future: its value, or the failure that ended it.
+ */
+public interface FutureListener {
+	void handleResult(Object obj);
+
+	void onSurfaceFailure(Throwable th);
+}

@@ -1,0 +1,7 @@
+package app.mlkit.client;
+
+/**
+ * The configuration a named ML Kit client is created with.
+ */
+public class ClientConfig {
+}
