@@ -6,7 +6,7 @@ import result.LivenessResult;
 /** Hands a screen's pending result to the app's listener. */
 public class ListenerDispatcher {
 
-    /** Does nothing while no result is pending; a listener gets one result per launch. */
+    /** Does nothing while no result is pending; the listener stays for the screens' later checks. */
     public static void dispatch() {
         CallbackHolder holder = CallbackHolder.instance;
         LivenessResult result = holder.pending;
@@ -15,7 +15,6 @@ public class ListenerDispatcher {
             return;
         }
         holder.pending = null;
-        holder.listener = null;
         listener.onLivenessResult(result.code, result.message, result.toMap());
     }
 }

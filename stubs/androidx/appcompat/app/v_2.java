@@ -31,16 +31,15 @@ public class v_2 {
 	 * dropped once none is.
 	 */
 	public void x() {
-		OnBackInvokedDispatcher dispatcher = f.getOnBackInvokedDispatcher();
 		if (c0 != null && backCallback == null) {
 			backCallback = () -> {
 				if (c0 != null) {
 					c0.finish();
 				}
 			};
-			dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, backCallback);
+			f.getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, backCallback);
 		} else if (c0 == null && backCallback != null) {
-			dispatcher.unregisterOnBackInvokedCallback(backCallback);
+			f.getOnBackInvokedDispatcher().unregisterOnBackInvokedCallback(backCallback);
 			backCallback = null;
 		}
 	}

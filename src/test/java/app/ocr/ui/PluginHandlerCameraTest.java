@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import app.camera.AttachInfo;
 import app.camera.OptionBundle;
 import app.camera.SessionSetup;
+import app.camera.SharedHolder;
 import app.camera.SizeTable;
 import app.camera.StreamRequest;
 import app.camera.StreamSpec;
@@ -24,6 +25,7 @@ import app.capture.UseCase;
 import app.processing.OutputTarget;
 import app.processing.ProcessorNode;
 import app.processing.SurfaceOutput;
+import app.processing.dual.DualProcessor;
 import app.streams.StreamSpecResult;
 import app.video.VideoUseCase;
 
@@ -166,6 +168,18 @@ public class PluginHandlerCameraTest {
 		assertEquals(Arrays.asList(kept), node.outputs);
 		assertFalse(kept.closed);
 		assertTrue(late.closed && early.closed);
+
+		// The dual node's processor sits in a SharedHolder and follows the same rules.
+		DualProcessor dual = new DualProcessor(Runnable::run);
+		SharedHolder holder = new SharedHolder(null);
+		holder.delegate = dual;
+		PluginHandler dualNode = new PluginHandler(14, holder, new OutputTarget(1));
+		Output drawn = new Output(), dropped = new Output();
+		dualNode.handleResult(drawn);
+		dual.released.set(true);
+		dualNode.handleResult(dropped);
+		assertEquals(Arrays.asList(drawn), dual.outputs);
+		assertTrue(dropped.closed && !drawn.closed);
 	}
 
 	@Test
