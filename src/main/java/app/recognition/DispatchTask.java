@@ -38,7 +38,7 @@ import app.future.ResultFuture;
 
 import app.idcard.IdCardResult;
 
-import app.liveness.LivenessListener;
+import app.common.LivenessListener;
 
 import app.ocr.body.PayloadBody;
 
@@ -534,8 +534,10 @@ public final class DispatchTask implements Runnable {
           map.put("imagePath", (String) handler.primary);
           map.put("resultCode", -1);
           map.put("resultMsg", message);
-          // the result map is never delivered; this always throws a NullPointerException
-          throw null;
+          // The map goes to the registered listener once and the screen closes, as type 5 does.
+          OcrListener.deliver(-1, map);
+          ((IdCardRecognizeActivity) handler.secondary).finish();
+          return;
         }
         OcrField nameField = idCardResult.name;
         OcrField genderField = idCardResult.gender;
@@ -574,8 +576,9 @@ public final class DispatchTask implements Runnable {
         map2.put("birthday", ((IdCardRecognizeActivity) handler.secondary).i);
         map2.put("address", ((IdCardRecognizeActivity) handler.secondary).X);
         map2.put("imagePath", (String) handler.primary);
-        // the result map is never delivered; this always throws a NullPointerException
-        throw null;
+        OcrListener.deliver(0, map2);
+        ((IdCardRecognizeActivity) handler.secondary).finish();
+        return;
       }
       case 8:
         dispatchResult();
@@ -609,7 +612,7 @@ public final class DispatchTask implements Runnable {
         }
         return;
       case 12:
-        ((CameraTarget) ((LivenessListener) target).cameraTarget).handleResult(arg);
+        ((CameraTarget) ((LivenessListener) target).second).handleResult(arg);
         return;
       case 13: {
         ClientRequest clientRequest = (ClientRequest) arg;

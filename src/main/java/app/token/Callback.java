@@ -1,6 +1,6 @@
 package app.token;
 
-import exception.AuthException;
+import app.errors.AuthException;
 
 /**
  * Gets exactly one outcome per request: an error or a token object.

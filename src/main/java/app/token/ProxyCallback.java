@@ -2,7 +2,7 @@ package app.token;
 
 import app.ocr.ui.OcrListener;
 
-import exception.AuthException;
+import app.errors.AuthException;
 import model.AccessToken;
 
 /**

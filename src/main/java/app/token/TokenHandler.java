@@ -15,8 +15,8 @@ import android.util.Log;
 import com.baidu.ocr.api.activitys.IdCardRecognizeActivity;
 import com.baidu.ocr.sdk.jni.JniInterface;
 
-import exception.AuthError;
-import exception.AuthException;
+import app.errors.AuthError;
+import app.errors.AuthException;
 import model.AccessToken;
 import http.HttpClient;
 

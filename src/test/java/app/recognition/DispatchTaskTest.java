@@ -8,6 +8,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
@@ -24,6 +25,12 @@ import app.concurrent.CleanupReference;
 import app.concurrent.ExecutorHolder;
 import app.future.ResultFuture;
 import app.ocr.ui.OcrRequest;
+import app.play.PlayConnection;
+import app.play.PlayConnectionTask;
+import app.play.PlayKey;
+import app.play.PlayManager;
+import app.play.account.PlayScope;
+import app.play.client.PlayBroker;
 import app.recreate.RecreateHolder;
 import app.tasks.CompletionListener;
 import app.tasks.FailureListener;
@@ -31,6 +38,7 @@ import app.tasks.SessionHolder;
 import app.tasks.SessionState;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.common.ConnectionResult;
 
 import java.io.IOException;
 import java.lang.ref.ReferenceQueue;
@@ -52,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTaskTest {
@@ -211,16 +220,62 @@ public class DispatchTaskTest {
     assertEquals(List.of(error, holder.task), heard);
   }
 
+  public static class Screen extends Activity {
+    boolean stopped;
+
+    @Override
+    protected void onStop() {
+      super.onStop();
+      stopped = true;
+    }
+  }
+
   @Test
-  public void recreationRecordsTokenAndFontReachesItsView() {
+  public void recreationStopsTheActivityAndFontReachesItsView() {
+    Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+    Object token = ReflectionHelpers.callInstanceMethod(screen, "getActivityToken");
     RecreateHolder recreate = new RecreateHolder();
-    new DispatchTask(10, recreate, "token").run();
-    assertEquals("token", recreate.token);
+    new DispatchTask(10, recreate, token).run();
+    assertSame(token, recreate.token);
+    new DispatchTask(11, RuntimeEnvironment.getActivityThread(), token).run();
+    assertTrue(screen.stopped);
     TextView view = new TextView(RuntimeEnvironment.getApplication());
     OcrRequest request = new OcrRequest();
     new DispatchTask(16, request, Typeface.MONOSPACE).run();
     request.owner = new W_2(view);
     new DispatchTask(16, request, Typeface.MONOSPACE).run();
     assertSame(Typeface.MONOSPACE, view.getTypeface());
+  }
+
+  @Test
+  public void connectionReportRequestsServiceOrReportsFailure() {
+    PlayConnection connection = new PlayConnection();
+    PlayConnectionTask task = new PlayConnectionTask();
+    task.manager = new PlayManager();
+    task.key = new PlayKey();
+    task.manager.connections.put(task.key, connection);
+    task.broker = new PlayBroker(false);
+    new DispatchTask(1, new ConnectionResult(0), task).run();
+    assertTrue(task.resolved);
+    assertSame(task.broker.defaultScopes, task.broker.scopes);
+    PlayBroker signIn = new PlayBroker(true);
+    task.broker = signIn;
+    task.accessor = () -> null;
+    task.scopes = Set.of("email");
+    new DispatchTask(1, new ConnectionResult(0), task).run();
+    assertSame(task.accessor, signIn.accessor);
+    assertSame(task.scopes, signIn.scopes);
+    ConnectionResult failed = new ConnectionResult(7);
+    new DispatchTask(1, failed, task).run();
+    assertSame(failed, connection.failure);
+    task.broker = new PlayBroker(false) {
+      @Override
+      public void getRemoteService(PlayScope accessor, Set scopes) {
+        throw new SecurityException();
+      }
+    };
+    new DispatchTask(1, new ConnectionResult(0), task).run();
+    assertFalse(task.broker.connected);
+    assertEquals(10, connection.failure.b);
   }
 }

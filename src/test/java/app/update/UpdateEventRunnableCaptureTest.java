@@ -1,6 +1,7 @@
 package app.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import app.ocr.ui.CallbackHolder;
 
@@ -32,6 +33,9 @@ public class UpdateEventRunnableCaptureTest {
 			}
 		};
 		new UpdateEventRunnable(new CallbackHolder(callback), session, request, 1234L, 7L).run();
-		assertEquals(Arrays.asList(session, request, 1234L, 7L), seen);
+		// CaptureRequest.equals needs camera metadata, so the objects are compared by identity.
+		assertSame(session, seen.get(0));
+		assertSame(request, seen.get(1));
+		assertEquals(Arrays.asList(1234L, 7L), seen.subList(2, 4));
 	}
 }

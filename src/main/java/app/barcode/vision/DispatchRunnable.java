@@ -22,7 +22,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.zav;
 import com.google.android.gms.signin.internal.zak;
 
-import app.capture.CameraState;
+import app.camera.control.CameraState;
 import app.capture.PictureHandler;
 import app.common.LivenessListener;
 import app.context.EmptyContext;
@@ -47,7 +47,7 @@ import app.provider.DeferredProvider;
 import app.provider.EmptyProviders;
 import app.provider.ProviderHandler;
 import app.components.provider.PendingRef;
-import app.registry.Plugins;
+import app.ocr.registry.PluginRegistry;
 import app.result.CameraTarget;
 import app.scheduling.Dispatching;
 import app.scheduling.LimitedDispatcher;
@@ -366,7 +366,7 @@ public final class DispatchRunnable implements Runnable {
                 request.getClass();
                 HashMap map = new HashMap();
                 map.put("resultMsg", result.message);
-                PluginHandler handler = Plugins.handler;
+                PluginHandler handler = PluginRegistry.current;
                 OcrListener listener = (OcrListener) handler.secondary;
                 // The listener is told at most once and then cleared. The activity finishes
                 // whether or not a listener was set.
@@ -375,7 +375,7 @@ public final class DispatchRunnable implements Runnable {
                     handler.secondary = null;
                 }
 
-                ((CollectVerifyActivity) request.activity).finish();
+                ((CollectVerifyActivity) request.owner).finish();
             }
             case 6 -> {
                 CameraExpActivity activity = (CameraExpActivity) this.target;
@@ -415,13 +415,16 @@ public final class DispatchRunnable implements Runnable {
                     map.put("imagePath", (String) handler.primary);
                     map.put("resultCode", error.code);
                     map.put("resultMsg", error.getMessage());
-                    throw null;
+                    // The map goes to the registered listener once and the screen closes, as kind 5 does.
+                    OcrListener.deliver(error.code, map);
+                    ((IdCardRecognizeActivity) handler.secondary).finish();
                 } else {
                     HashMap map = new HashMap();
                     map.put("imagePath", (String) handler.primary);
                     map.put("resultCode", error.code);
                     map.put("resultMsg", "身份证信息识别错误，请重新采集");
-                    throw null;
+                    OcrListener.deliver(error.code, map);
+                    ((IdCardRecognizeActivity) handler.secondary).finish();
                 }
             }
             case 8 -> this.reportException();
@@ -493,7 +496,7 @@ public final class DispatchRunnable implements Runnable {
                             // At least four bytes must remain, for a marker and its length.
                             if (offset + 3 < jpeg.length) {
                                 int next = offset + 1;
-                                // A byte that does not start a marker is skipped one at a time.
+                                // A byte that does not start a marker ends the scan: no orientation is found.
                                 if ((jpeg[offset] & 0xff) == 255) {
                                     int marker = jpeg[next] & 0xff;
                                     // Repeated 255 bytes are fill; the scan stays on the last one.

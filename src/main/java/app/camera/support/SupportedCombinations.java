@@ -33,9 +33,9 @@ public final class SupportedCombinations {
 
 	/**
 	 * Each new config gets the largest listed size of its format that fits the sizes its
-	 * resolver allows. An attached surface keeps its size while the table lists it, and is moved
-	 * to the largest listed size otherwise. The cap is the lowest frame rate of all chosen sizes.
-	 * The mode and the three flags pick no other tables here.
+	 * resolver allows. An attached surface keeps its size while the table lists it, and otherwise
+	 * moves to the largest listed size inside it. The cap is the lowest frame rate of all chosen
+	 * sizes. The mode and the three flags pick no other tables here.
 	 */
 	public SpecResult resolveSpecs(int mode, ArrayList attached, LinkedHashMap allowedSizes, boolean stabilization, boolean hasVideo, boolean featureCombo) {
 		Map specsByConfig = new LinkedHashMap();
@@ -46,7 +46,7 @@ public final class SupportedCombinations {
 			SizeTable table = sizeTable(surface.inputFormat);
 			Size size = surface.size;
 			if (!table.maxFps.containsKey(size)) {
-				size = pick(table, Collections.emptyList());
+				size = pick(table, Collections.singletonList(size));
 				specsByAttached.put(surface, new StreamSpec(size, surface.dynamicRange, surface.options));
 			}
 			maxFrameRate = Math.min(maxFrameRate, table.maxFps.get(size));

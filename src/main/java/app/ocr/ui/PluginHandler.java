@@ -14,7 +14,6 @@ import app.audio.context.PlayerRef;
 import app.audio.source.AudioSource;
 import app.availability.Availability;
 import app.barcode.vision.Checks;
-import app.barcode.vision.ErrorTask;
 import app.barcode.vision.RequestHolder;
 import app.barcode.vision.StateMap;
 import app.barcode.vision.SurfaceSpecs;
@@ -79,10 +78,10 @@ import app.processing.dual.DualProcessor;
 import app.quirks.DeviceQuirks;
 import app.quirks.camera.CameraQuirks;
 import app.recognition.ResultHolder;
-import app.recognition.ResultTask;
-import app.recognition.error.RecognitionError;
-import app.recognition.result.RecognitionResult;
-import app.scheduler.ViewHost;
+import app.recognition.DispatchTask;
+import app.errors.AuthException;
+import app.idcard.IdCardResult;
+import app.verify.VerifyResult;
 import app.securestorage.ChannelResult;
 import app.securestorage.StorageCallback;
 import app.securestorage.StorageState;
@@ -232,7 +231,8 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	}
 
 	public void postPendingAction() {
-		((ViewHost) secondary).handler.post(new DispatchRunnable(9, this));
+		// A failed verify request ends its screen like a finished one, with the network error's code.
+		((app.ocr.net.RequestHolder) secondary).handler.post(new DispatchRunnable(5, primary, new VerifyResult(283504, "Network error")));
 	}
 
 	/**
@@ -487,8 +487,8 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	}
 
 	@Override
-	public void onError(RecognitionError error) {
-		ErrorTask errorTask = new ErrorTask(this, error, 7, false);
+	public void onError(AuthException error) {
+		DispatchRunnable errorTask = new DispatchRunnable(this, error, 7, false);
 		((IdCardRecognizeActivity) secondary).runOnUiThread(errorTask);
 	}
 
@@ -579,9 +579,9 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
-		RecognitionResult result = (RecognitionResult) obj;
-		ResultTask resultTask = new ResultTask(this, result, 7, false);
+	public void onResult(Object obj) {
+		IdCardResult result = (IdCardResult) obj;
+		DispatchTask resultTask = new DispatchTask(this, result, 7, false);
 		((IdCardRecognizeActivity) secondary).runOnUiThread(resultTask);
 	}
 
