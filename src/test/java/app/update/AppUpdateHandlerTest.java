@@ -119,7 +119,7 @@ public class AppUpdateHandlerTest {
         installed.setLongVersionCode(1);
         installed.signingInfo = signedBy(APP_CERT);
         archive(activity.getPackageName(), 2, APP_CERT);
-        activity.messenger.listen(CHANNEL + "/events", events::add);
+        activity.messenger.listen(CHANNEL + "/events", event -> events.add((Map) event));
     }
 
     static SigningInfo signedBy(Signature signature) {

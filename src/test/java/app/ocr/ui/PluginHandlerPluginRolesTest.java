@@ -274,7 +274,7 @@ public class PluginHandlerPluginRolesTest {
 		PendingReply down = new PendingReply();
 		keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_E), down);
 		JSONObject event = new JSONObject(sent.get(0));
-		assertEquals(13, event.length());
+		assertEquals(12, event.length());
 		assertEquals("keydown", event.getString("type"));
 		assertEquals("android", event.getString("keymap"));
 		assertEquals("\u00e9", event.getString("character"));
