@@ -422,7 +422,8 @@ public final class DispatchTask implements Runnable {
             } catch (JSONException e13) {
               e13.printStackTrace();
             }
-            map.put("resultJson", json.toString());
+            // A reply that is not JSON is passed on as it came instead of failing here.
+            map.put("resultJson", json != null ? json.toString() : result);
           } else {
             map.put("resultJson", result.toString());
           }

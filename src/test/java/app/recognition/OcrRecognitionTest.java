@@ -94,13 +94,20 @@ public class OcrRecognitionTest {
     assertEquals("42", json.getString("log_id"));
     assertTrue(screen.isFinishing());
 
+    // A reply that is not JSON is handed on as it came.
+    flutter.register();
+    reply = "busy";
+    new DispatchTask(6, payload, verify).run();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("busy", ((Map) flutter.answers.get(1)).get("resultJson"));
+
     // A request that could not be built fails without reaching the server.
     flutter.register();
     payload.error = new IOException("no picture");
     new DispatchTask(6, payload, verify).run();
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals("283504:Network error", flutter.answers.get(1));
-    assertEquals(1, seen.size());
+    assertEquals("283504:Network error", flutter.answers.get(2));
+    assertEquals(2, seen.size());
   }
 
   @Test

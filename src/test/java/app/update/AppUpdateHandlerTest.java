@@ -40,11 +40,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import f1.a_2.Reply;
 
 @RunWith(RobolectricTestRunner.class)
+// The JDK's TLS serves the local HTTPS server; Conscrypt as first provider breaks its EC setup.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppUpdateHandlerTest {
     static final String CHANNEL = "com.nowallet/app_update";
     static final byte[] APK = new byte[8192];
@@ -227,7 +230,7 @@ public class AppUpdateHandlerTest {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals("update_busy", call("prepareUpdate", prepareArgs("/apk", sha256(APK))).errorCode);
+            assertEquals("update_busy", prepare("/apk", sha256(APK)).errorCode);
             Reply cancel = call("cancelUpdate", null);
             assertTrue(cancel.answered && cancel.errorCode == null);
         } finally {
