@@ -67,7 +67,7 @@ public class AppUpdateHandlerTest {
         new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "RSA",
             "-alias", "t", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost", "-validity", "2",
             "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "secret", "-keypass", "secret")
-            .inheritIO().start().waitFor();
+            .start().waitFor();
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(store)) { keys.load(in, "secret".toCharArray()); }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
