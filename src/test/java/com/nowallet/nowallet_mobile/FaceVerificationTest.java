@@ -27,6 +27,8 @@ import result.LivenessResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaceVerificationTest {
+    // A fresh app: no liveness screen left open by an earlier test in this JVM.
+    { LH.stopProcess(); }
     final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     final MainActivity activity = controller.get();
 
