@@ -14,7 +14,10 @@ public class LH {
     private static boolean buildVideoWhenFailure;
     private static boolean ignoreRecordError;
 
-    /** Initialises the SDK part {@code type} for the app; isInitSuc(type) then reports it. */
+    /**
+     * Initialises the SDK part {@code type}; isInitSuc(type) then reports it. The real SDK comes up
+     * with the app's licence, which this build does not have, so the app never calls this.
+     */
     public static boolean init(Context context, int type) {
         if (context != null && context.getApplicationContext() != null) {
             initedTypes.add(type);

@@ -50,8 +50,6 @@ public class MainActivity extends Activity {
         updateHandler = new AppUpdateHandler(this, messenger);
         new i3.a_2(messenger, "com.nowallet/app_icon", 6).z(new IconAndFaceHandler(this, 0));
         new i3.a_2(messenger, "com.nowallet/face_verification", 6).z(new IconAndFaceHandler(this, 1));
-        // The security SDK the liveness check needs; startLivenessCheck refuses with -1005 without it.
-        LH.init(getApplicationContext(), 1);
     }
 
     @Override
@@ -80,7 +78,8 @@ public class MainActivity extends Activity {
         // The face plugin keeps the parameters and the bridge its completion answers through.
         PluginHandler face = new PluginHandler(0, bridge, params);
         faceSdk = face;
-        LivenessLauncher.INSTANCE.extras.putBoolean("initSuccess", true);
+        // The screen shows its verify-failed tip unless the security SDK came up.
+        LivenessLauncher.INSTANCE.extras.putBoolean("initSuccess", LH.isInitSuc(1));
         face.startLivenessCheck(this, params, bridge);
         // No screen after two seconds: the check was refused without a reply (one already running).
         mainHandler.postDelayed(new FaceStatusNotifier(faceSessionId, this, 0), 2000);

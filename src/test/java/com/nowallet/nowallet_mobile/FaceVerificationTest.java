@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import f1.a_2.Reply;
@@ -27,8 +28,9 @@ import result.LivenessResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaceVerificationTest {
-    // A fresh app: no liveness screen left open by an earlier test in this JVM.
-    { LH.stopProcess(); }
+    // A fresh app: no liveness screen left open by an earlier test in this JVM. The security SDK
+    // is brought up by the test's own call: the app has no licence for it.
+    { LH.stopProcess(); LH.init(RuntimeEnvironment.getApplication(), 1); }
     final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     final MainActivity activity = controller.get();
 
