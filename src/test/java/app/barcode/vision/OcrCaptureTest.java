@@ -14,18 +14,20 @@ import com.baidu.ocr.api.activitys.CameraExpActivity;
 import com.baidu.ocr.api.activitys.IdCardRecognizeActivity;
 import com.baidu.ocr.ui.camera.CameraView;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.common.LivenessListener;
@@ -33,7 +35,6 @@ import app.errors.AuthException;
 import app.result.CameraTarget;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrCaptureTest {
     @Test
     public void onlyTheFrontSideOpensRecognitionWithTheSavedPicture() {
@@ -85,9 +86,10 @@ public class OcrCaptureTest {
         assertNull(handed.get(1));
     }
 
-    private static byte[] sidewaysJpeg(int width, int height) {
+    private static byte[] sidewaysJpeg(int width, int height) throws Exception {
+        // A real JPEG (the JDK's encoder): Robolectric's default graphics only read its size.
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", out);
         byte[] plain = out.toByteArray();
         // APP1 "Exif", big-endian TIFF, one directory entry: orientation (274), SHORT, 6.
         byte[] app1 = {(byte) 0xff, (byte) 0xe1, 0, 34, 'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 42, 0, 0, 0, 8,
