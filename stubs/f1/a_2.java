@@ -29,10 +29,6 @@ public class a_2 {
 		channels.get(channel).streamHandler.a(sink);
 	}
 
-	public void cancel(String channel) {
-		channels.get(channel).streamHandler.b();
-	}
-
 	/** What the Dart side receives for one call. */
 	public static class Reply implements MethodResult {
 		public boolean answered;

@@ -8,14 +8,12 @@ import j3.h_2;
 public class a_2 {
 	public final f1.a_2 messenger;
 	public final String name;
-	public final int kind;
 	public MethodCallHandler handler;
 	public h_2 streamHandler;
 
 	public a_2(f1.a_2 messenger, String name, int kind) {
 		this.messenger = messenger;
 		this.name = name;
-		this.kind = kind;
 	}
 
 	/** setMethodCallHandler */

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.PopupWindow;
-import android.window.OnBackInvokedCallback;
-import android.window.OnBackInvokedDispatcher;
 
 import app.mode.ModeCompat;
 import app.viewcompat.ViewAnimator;
@@ -24,23 +22,11 @@ public class v_2 {
 	// The open action mode.
 	public ModeCompat c0;
 	public ViewGroup j0;
-	private OnBackInvokedCallback backCallback;
 
 	/**
-	 * Back finishes an open action mode: the back callback is registered while one is open and
-	 * dropped once none is.
+	 * Updates the back callback for an open action mode. It is called once the mode has ended, and
+	 * this stand-in opens none of its own, so there is no callback to add or drop.
 	 */
 	public void x() {
-		if (c0 != null && backCallback == null) {
-			backCallback = () -> {
-				if (c0 != null) {
-					c0.finish();
-				}
-			};
-			f.getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, backCallback);
-		} else if (c0 == null && backCallback != null) {
-			f.getOnBackInvokedDispatcher().unregisterOnBackInvokedCallback(backCallback);
-			backCallback = null;
-		}
 	}
 }

@@ -4,16 +4,13 @@ import app.audio.context.AudioContext;
 import app.audio.context.PlayerRef;
 
 /**
- * One player of the audio plugin: how its audio is routed, the rate start() plays at, and the
- * state the MediaPlayer listeners keep up to date.
+ * One player of the audio plugin: how its audio is routed, the rate start() plays at, and the log
+ * its MediaPlayer listeners report to.
  */
 public final class WrappedPlayer {
 	public final PlayerRef ref;
 	public AudioContext audioContext;
 	public float rate = 1.0f;
-	// True from the prepared callback until an error; a source must be prepared before it plays.
-	public boolean prepared;
-	public int bufferedPercent;
 
 	public WrappedPlayer(PlayerRef ref, AudioContext audioContext) {
 		this.ref = ref;
@@ -21,7 +18,6 @@ public final class WrappedPlayer {
 	}
 
 	void onPrepared() {
-		prepared = true;
 		ref.log("Prepared");
 	}
 
@@ -34,14 +30,13 @@ public final class WrappedPlayer {
 	}
 
 	void onBuffering(int percent) {
-		bufferedPercent = percent;
+		ref.log("Buffered " + percent + "%");
 	}
 
 	/**
 	 * Returns false, so MediaPlayer goes on to report completion as well.
 	 */
 	boolean onError(int what, int extra) {
-		prepared = false;
 		ref.log("MediaPlayer error: what=" + what + ", extra=" + extra);
 		return false;
 	}

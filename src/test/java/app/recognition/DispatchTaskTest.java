@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.W_2;
@@ -165,7 +166,8 @@ public class DispatchTaskTest {
   @Test
   public void jobFinishedWithoutReschedule() {
     JobInfoSchedulerService service = Robolectric.setupService(JobInfoSchedulerService.class);
-    new DispatchTask(17, service, null).run();
+    service.onStartJob(null);
+    shadowOf(Looper.getMainLooper()).idle();
     assertTrue(shadowOf(service).getIsJobFinished());
     assertFalse(shadowOf(service).getIsRescheduleNeeded());
   }

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
@@ -118,9 +119,7 @@ public class AppUpdateHandlerTest {
         release = new CountDownLatch(1);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         packages = shadowOf(activity.getPackageManager());
-        PackageInfo installed = packages.getInternalMutablePackageInfo(activity.getPackageName());
-        installed.setLongVersionCode(1);
-        installed.signingInfo = signedBy(APP_CERT);
+        packages.getInternalMutablePackageInfo(activity.getPackageName()).signingInfo = signedBy(APP_CERT);
         archive(activity.getPackageName(), 2, APP_CERT);
         activity.messenger.listen(CHANNEL + "/events", event -> events.add((Map) event));
     }
@@ -142,20 +141,21 @@ public class AppUpdateHandlerTest {
         packages.setPackageArchiveInfo(new File(dir, "update.apk").getAbsolutePath(), info);
     }
 
-    Reply call(String method, Map<String, Object> arguments) throws InterruptedException {
-        Reply reply = activity.messenger.send(CHANNEL, method, arguments);
-        for (int i = 0; i < 1000 && !reply.answered; i++) {
+    /** Runs the UI thread until done, as the download thread posts to it. */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    Reply call(String method, Map<String, Object> arguments) throws InterruptedException {
+        Reply reply = activity.messenger.send(CHANNEL, method, arguments);
+        until(() -> reply.answered);
         assertTrue(method + " answered", reply.answered);
         // The executor clears the busy flag just after it posted the answer.
         while (activity.updateHandler.updateInProgress.get()) Thread.sleep(5);
         return reply;
-    }
-
-    Reply prepare(String path, String sha256) throws Exception {
-        return activity.messenger.send(CHANNEL, "prepareUpdate", prepareArgs(path, sha256));
     }
 
     Map<String, Object> prepareArgs(String path, String sha256) {
@@ -205,7 +205,7 @@ public class AppUpdateHandlerTest {
             {"/away", good, "unsafe_update_url"},
             {"/loop", good, "too_many_update_redirects"},
             {"/missing", good, "update_http_error"},
-            {"/small", sha256(new byte[100]), "update_size_mismatch"},
+            {"/small", good, "update_size_mismatch"},
         };
         for (String[] c : cases) {
             events.clear();
@@ -218,28 +218,26 @@ public class AppUpdateHandlerTest {
         assertEquals("update_version_mismatch", call("prepareUpdate", prepareArgs("/apk", good)).errorCode);
         archive(activity.getPackageName(), 2, new Signature(new byte[] {9}));
         assertEquals("update_signature_mismatch", call("prepareUpdate", prepareArgs("/apk", good)).errorCode);
+        // Published and in the file, but not newer than the installed build.
+        archive(activity.getPackageName(), 2, APP_CERT);
+        packages.getInternalMutablePackageInfo(activity.getPackageName()).setLongVersionCode(2);
+        assertEquals("update_version_mismatch", call("prepareUpdate", prepareArgs("/apk", good)).errorCode);
         assertEquals("failed", stage(1));
         assertNull(activity.updateHandler.pendingUpdate);
     }
 
     @Test
     public void cancelStopsARunningDownload() throws Exception {
-        Reply running = prepare("/slow", sha256(APK));
+        Reply running = activity.messenger.send(CHANNEL, "prepareUpdate", prepareArgs("/slow", sha256(APK)));
         try {
-            for (int i = 0; i < 500 && events.stream().noneMatch(e -> (Long) e.get("receivedBytes") > 0); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals("update_busy", prepare("/apk", sha256(APK)).errorCode);
+            until(() -> events.stream().anyMatch(e -> (Long) e.get("receivedBytes") > 0));
+            assertEquals("update_busy", activity.messenger.send(CHANNEL, "prepareUpdate", prepareArgs("/apk", sha256(APK))).errorCode);
             Reply cancel = call("cancelUpdate", null);
             assertTrue(cancel.answered && cancel.errorCode == null);
         } finally {
             release.countDown();
         }
-        for (int i = 0; i < 500 && !running.answered; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        until(() -> running.answered);
         assertEquals("update_cancelled", running.errorCode);
         assertEquals("cancelled", stage(1));
     }

@@ -1,4 +1,4 @@
-// Stand-in for the security SDK (com.baidu.liantian.ac.LH): init state, the running liveness process, voice and recording switches.
+// Stand-in for the security SDK (com.baidu.liantian.ac.LH): init state, the running liveness process, the voice switch and the recording switches.
 package com.baidu.liantian.ac;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ public class LH {
 
     private static final Set<Integer> initedTypes = new HashSet<>();
     private static boolean processRunning;
-    private static boolean soundEnable = true;
     private static boolean buildVideoWhenFailure;
     private static boolean ignoreRecordError;
 
@@ -42,12 +41,8 @@ public class LH {
         return processRunning;
     }
 
+    /** The SDK's voice prompts; this build carries no sound files, so there is nothing to switch. */
     public static void setSoundEnable(boolean enable) {
-        soundEnable = enable;
-    }
-
-    public static boolean isSoundEnable() {
-        return soundEnable;
     }
 
     /** Keep the recorded video when the check fails or times out. */

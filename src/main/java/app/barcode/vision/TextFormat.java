@@ -5,8 +5,7 @@ public final class TextFormat {
     }
 
     /**
-     * Puts each argument in place of the next %s; arguments left over are added in square
-     * brackets, so a wrong count still gives a readable message.
+     * Puts each argument in place of the next %s.
      */
     public static String format(String template, Object... args) {
         StringBuilder out = new StringBuilder();
@@ -21,13 +20,6 @@ public final class TextFormat {
             start = at + 2;
         }
         out.append(template, start, template.length());
-        if (i < args.length) {
-            out.append(" [").append(args[i++]);
-            while (i < args.length) {
-                out.append(", ").append(args[i++]);
-            }
-            out.append(']');
-        }
         return out.toString();
     }
 }

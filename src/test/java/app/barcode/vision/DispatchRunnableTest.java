@@ -181,6 +181,8 @@ public class DispatchRunnableTest {
         LimitedDispatcher failing = limited(queued, 17, ran);
         assertThrows(DispatchException.class, queued.pending.get(0)::run);
         assertEquals(0, failing.running);
+        // The test thread runs later test classes too.
+        Thread.currentThread().setUncaughtExceptionHandler(null);
     }
 
     @Test

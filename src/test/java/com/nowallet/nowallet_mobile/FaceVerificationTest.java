@@ -88,17 +88,22 @@ public class FaceVerificationTest {
     }
 
     @Test
-    public void aFaceObjectNeverCreatedTimesOut() {
-        Reply earlier = start("token");
-        screenEnds(1);
-        idle(5);
+    public void unansweredStartsTimeOut() {
+        // A screen still open: the check is ignored without a reply and no screen covers the app.
+        LH.startProcess();
+        Reply refused = start("token");
+        idle(2);
+        assertEquals("face_start_failed", refused.errorCode);
+        LH.stopProcess();
+
         Reply current = start("token");
         controller.pause();
-        // Stands for a face object whose creation never finished.
+        // This build makes the face object at once; a creation that never finished leaves it null.
         activity.faceSdk = null;
-        idle(6);
-        assertTrue(earlier.answered && !current.answered);
-        idle(4);
+        idle(9);
+        // The refused attempt's init timeout (at 10 s) was stale.
+        assertFalse(current.answered);
+        idle(1);
         assertEquals("face_init_timeout", current.errorCode);
     }
 

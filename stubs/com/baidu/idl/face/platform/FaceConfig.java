@@ -32,17 +32,9 @@ public class FaceConfig {
         return sound;
     }
 
-    public void setSound(boolean sound) {
-        this.sound = sound;
-    }
-
     /** The detection time limit in ms. */
     public long getTimeDetectModule() {
         return timeDetectModule;
-    }
-
-    public void setTimeDetectModule(long timeDetectModule) {
-        this.timeDetectModule = timeDetectModule;
     }
 
     public boolean isOpenDistanceLive() {
@@ -57,15 +49,7 @@ public class FaceConfig {
         return openColorLive;
     }
 
-    public void setOpenColorLive(boolean openColorLive) {
-        this.openColorLive = openColorLive;
-    }
-
     public boolean isOpenActionLive() {
         return openActionLive;
-    }
-
-    public void setOpenActionLive(boolean openActionLive) {
-        this.openActionLive = openActionLive;
     }
 }

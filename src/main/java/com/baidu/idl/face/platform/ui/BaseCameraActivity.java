@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.hardware.Camera;
-import android.media.AudioManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.SurfaceHolder;
@@ -24,7 +23,6 @@ import com.baidu.liantian.ac.RequestInfo;
 import java.io.IOException;
 import java.util.HashMap;
 
-import config.FaceSdkHolder;
 import holder.CallbackHolder;
 import listener.ListenerDispatcher;
 import listener.LivenessListener;
@@ -73,10 +71,6 @@ public abstract class BaseCameraActivity extends Activity implements LivenessStr
         super.onCreate(savedInstanceState);
         CallbackHolder.instance.pending = null;
         LH.startProcess();
-        // The SDK's voice starts as the screens' sound icon does.
-        AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        LH.setSoundEnable(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0
-                && FaceSdkHolder.instance.config.isSound());
     }
 
     @Override

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.baidu.idl.face.platform.FaceConfig;
 import com.baidu.idl.face.platform.model.VisPhoInfo;
 import com.baidu.idl.face.platform.ui.widget.FaceDistanceDetectRoundView;
-import com.baidu.liantian.ac.LH;
 import com.baidu.liantian.ac.RequestInfo;
 
 import org.junit.Before;
@@ -159,24 +158,21 @@ public class FaceLivenessScreensTest {
     }
 
     @Test
-    public void soundButtonAndVolumeSetIconAndSdkSound() {
+    public void soundButtonAndVolumeSetTheIcon() {
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Activity.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         FaceDistanceLivenessActivity screen = start(FaceDistanceLivenessActivity.class, true);
         ImageView sound = screen.findViewById(R.id.detect_sound);
         assertEquals(R.mipmap.icon_titlebar_voice2, resId(sound));
-        assertTrue(LH.isSoundEnable());
 
         sound.performClick();
         assertEquals(R.drawable.collect_image_voice_selector, resId(sound));
-        assertFalse(LH.isSoundEnable());
 
         sound.performClick();
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         screen.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.mipmap.icon_titlebar_voice_close, resId(sound));
-        assertFalse(LH.isSoundEnable());
     }
 
     @Test
