@@ -37,7 +37,7 @@ public final class FaceStatusNotifier implements Runnable {
             default:
                 // Case 2 is the 10-second initialisation timeout: parameters were set, but faceSdk
                 // was never created.
-                if (this.mainActivity.pendingFaceResult != null && this.mainActivity.faceParams != null && this.mainActivity.faceSdk == null) {
+                if (this.keyCode == this.mainActivity.faceSessionId && this.mainActivity.pendingFaceResult != null && this.mainActivity.faceParams != null && this.mainActivity.faceSdk == null) {
                     this.mainActivity.failFace("face_init_timeout", "人脸认证组件初始化超时，请重启应用后重试");
                     break;
                 }

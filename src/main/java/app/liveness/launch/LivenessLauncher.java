@@ -11,7 +11,7 @@ public final class LivenessLauncher {
     public static final LivenessLauncher INSTANCE = new LivenessLauncher();
 
     public LivenessConfig config = new LivenessConfig();
-    /** "initSuccess" tells the screen the face SDK is ready; without it the screen shows the failure tip. */
+    /** "initSuccess" tells the screen the security SDK came up; without it the screen shows the failure tip. */
     public final Bundle extras = new Bundle();
 
     private LivenessLauncher() {
