@@ -1,4 +1,4 @@
-// Stand-in for the OCR SDK's HTTP helper that fetches access tokens.
+// Stand-in for the OCR SDK's HTTP helper: fetches access tokens and sends recognition requests.
 package http;
 
 import java.io.IOException;
@@ -11,8 +11,11 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.client.ClientCallback;
+import app.client.ClientRequest;
 import app.errors.AuthError;
 import app.errors.AuthException;
+import app.recognition.DispatchTask;
 import app.token.Callback;
 import model.AccessToken;
 
@@ -66,5 +69,10 @@ public class HttpClient {
             }
             callback.onResult(token);
         }).start();
+    }
+
+    // A recognition request is sent by DispatchTask type 13 on a worker; its callback hears there.
+    public void post(ClientRequest request, ClientCallback callback) {
+        new Thread(new DispatchTask(13, request, callback)).start();
     }
 }

@@ -1,12 +1,24 @@
 package app.ocr.ui;
 
+import android.util.Base64;
+
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.Map;
 
 import P2.MethodResult;
+import app.camera.CameraTarget;
+import app.client.ClientBody;
+import app.client.ClientRequest;
+import app.client.IdCardCallback;
 import app.errors.AuthException;
 import app.ocr.registry.PluginRegistry;
 import app.token.Callback;
 import app.token.TokenHandler;
+import auth.AuthParams;
+import model.AccessToken;
 
 /**
  * The OCR flow's listener; kind says what owner holds. Kind 14 is the token step of a recognition
@@ -23,11 +35,28 @@ public final class OcrListener implements Callback {
 	}
 
 	/**
-	 * The token is cached in the session by now; the recognition request that spends it is the OCR
-	 * service's own and not part of this code.
+	 * The token is cached in the session by now; it is spent on the ID-card recognition of the
+	 * picture and card side in the handler's params, sent off the UI thread. The outcome reaches
+	 * the handler's helper.
 	 */
 	@Override
 	public void onResult(Object token) {
+		TokenHandler handler = (TokenHandler) owner;
+		AuthParams params = handler.params;
+		ClientRequest request = new ClientRequest();
+		request.body = new ClientBody();
+		try {
+			request.url = new URL(AuthParams.host + "/rest/2.0/ocr/v1/idcard?access_token=" + ((AccessToken) token).accessToken);
+			String image = Base64.encodeToString(Files.readAllBytes(params.imageFile.toPath()), Base64.NO_WRAP);
+			request.body.content = "image=" + URLEncoder.encode(image, "UTF-8") + "&id_card_side=" + params.idCardSide;
+		} catch (IOException e) {
+			// an unreadable picture goes to the callback as the request's error
+			request.error = e;
+		}
+		request.headers = Map.of("Content-Type", "application/x-www-form-urlencoded");
+		request.connectTimeout = 10000;
+		request.readTimeout = 10000;
+		handler.httpClient.post(request, new IdCardCallback(new CameraTarget(handler.helper)));
 	}
 
 	// Without a token there is no recognition: its listener hears the failure instead.
