@@ -476,6 +476,8 @@ public final class DispatchRunnable implements Runnable {
                     stream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A picture that was not saved is not reported as taken.
+                    return;
                 }
 
                 CameraActivity activity = (CameraActivity) client.activity;

@@ -302,8 +302,9 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 		// The liveness screens report to this slot.
 		holder.CallbackHolder.instance.listener = completion;
 		// Pick the liveness screen from the configured checks; the video variants record the session.
-		if (!config.recordVideo) {
-			FaceConfig faceConfig = launcher.config;
+		// Without a launcher config nothing is recorded and the SDK's own config picks the screen.
+		if (config == null || !config.recordVideo) {
+			FaceConfig faceConfig = FaceSDKManager.getInstance().getFaceConfig();
 			// Distance wins over the other checks. Colour, with or without action, picks the
 			// colour screen. Action alone picks the action screen, and neither picks the silent
 			// screen.
@@ -361,13 +362,14 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 				StorageCallback callback = (StorageCallback) primary;
 				try {
 					StorageState state = (StorageState) secondary;
-					// If building the cipher fails, the error goes to onException, but
-					// handleResult(null) below still runs in both cases.
+					// If building the cipher fails, the error goes to onException and is the
+					// only answer: storage does not go on without a cipher.
 					state.cipher = state.cipherFactory.create(state.options, authenticationResult.getCryptoObject().getCipher());
 					Log.d("FlutterSecureStorage", "Biometric authentication succeeded");
 				} catch (Exception e) {
 					Log.e("FlutterSecureStorage", "Failed to initialize storage cipher after authentication", e);
 					callback.onException(e);
+					break;
 				}
 				callback.handleResult(null);
 				break;
@@ -885,6 +887,9 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 				Objects.requireNonNull(arguments);
 				holder.share((Map) arguments);
 			} else {
+				// Only a share waits for the sheet; any other call leaves the state free.
+				shareState.available.set(true);
+				shareState.pendingResult = null;
 				result.notImplemented();
 			}
 		} catch (Throwable th) {

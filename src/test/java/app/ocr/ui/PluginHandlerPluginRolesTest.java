@@ -200,7 +200,7 @@ public class PluginHandlerPluginRolesTest {
 		});
 		new PluginHandler(11, failing, outer).handleResult(success);
 		assertNull(failing.cipher);
-		assertEquals(List.of(failure, "answered"), calls);
+		assertEquals(List.of(failure), calls);
 	}
 
 	/** Records what a channel result was told. */

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.baidu.idl.face.platform.FaceConfig;
 import com.baidu.idl.face.platform.ui.FaceDistanceLivenessActivity;
+import com.baidu.idl.face.platform.ui.FaceSilenceLivenessActivity;
 import com.baidu.liantian.ac.LH;
 
 import java.time.Duration;
@@ -21,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.liveness.config.LivenessConfig;
+import app.liveness.launch.LivenessLauncher;
+import config.FaceSdkHolder;
 import f1.a_2.Reply;
 import holder.CallbackHolder;
 import listener.ListenerDispatcher;
@@ -66,6 +71,15 @@ public class FaceVerificationTest {
         Intent screen = shadowOf(activity).getNextStartedActivity();
         assertEquals(FaceDistanceLivenessActivity.class.getName(), screen.getComponent().getClassName());
         assertTrue(screen.getBooleanExtra("initSuccess", false));
+
+        // Without a launcher config the SDK's own config picks the screen.
+        screenEnds(1);
+        LivenessLauncher.INSTANCE.config = null;
+        FaceSdkHolder.instance.config = new FaceConfig();
+        start("token");
+        LivenessLauncher.INSTANCE.config = new LivenessConfig();
+        assertEquals(FaceSilenceLivenessActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

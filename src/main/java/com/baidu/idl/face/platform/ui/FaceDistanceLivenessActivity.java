@@ -537,13 +537,14 @@ public class FaceDistanceLivenessActivity extends BaseCameraActivity implements 
      */
     private void addImageView() {
         // The three views are created after the round view's queued work has run. Until then they
-        // are null, and this method adds none of them to a layout.
+        // are null; the clock and countdown then go below the round view's ring.
         mFaceDetectRoundView.post(new Runnable() {
             @Override
             public void run() {
                 mImageFrame = new ImageView(mContext);
                 mImageTime = new ImageView(mContext);
                 mTextTime = new TextView(mContext);
+                ViewUtils.addTimeView(mContext, mRelativeAddImageView, mImageTime, mTextTime, mFaceDetectRoundView);
             }
         });
     }

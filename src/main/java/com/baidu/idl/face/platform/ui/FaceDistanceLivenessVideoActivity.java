@@ -559,6 +559,7 @@ public class FaceDistanceLivenessVideoActivity extends BaseRecordActivity implem
                 mImageFrame = new ImageView(mContext);
                 mImageTime = new ImageView(mContext);
                 mTextTime = new TextView(mContext);
+                ViewUtils.addTimeView(mContext, mRelativeAddImageView, mImageTime, mTextTime, mFaceDetectRoundView);
             }
         });
     }

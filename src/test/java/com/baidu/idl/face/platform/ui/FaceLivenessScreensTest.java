@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -34,7 +35,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,11 +80,14 @@ public class FaceLivenessScreensTest {
         return ReflectionHelpers.getField(round(screen), "type");
     }
 
-    /** Keeps the ovals and ring arcs the round view draws. */
+    /** Keeps the ovals and ring arcs the round view draws, and where the canvas origin was for each arc. */
     private static class Drawn extends Canvas {
         final List<RectF> ovals = new ArrayList<>();
         final List<RectF> arcs = new ArrayList<>();
         final List<Paint> arcPaints = new ArrayList<>();
+        final List<PointF> arcOrigins = new ArrayList<>();
+        private final Deque<PointF> saved = new ArrayDeque<>();
+        private PointF origin = new PointF();
 
         Drawn(FaceDistanceDetectRoundView round) {
             super(Bitmap.createBitmap(round.getWidth(), round.getHeight(), Bitmap.Config.ARGB_8888));
@@ -97,6 +103,25 @@ public class FaceLivenessScreensTest {
         public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
             arcs.add(oval);
             arcPaints.add(paint);
+            arcOrigins.add(origin);
+        }
+
+        @Override
+        public void translate(float dx, float dy) {
+            origin = new PointF(origin.x + dx, origin.y + dy);
+            super.translate(dx, dy);
+        }
+
+        @Override
+        public int save() {
+            saved.push(origin);
+            return super.save();
+        }
+
+        @Override
+        public void restore() {
+            origin = saved.pop();
+            super.restore();
         }
     }
 
@@ -243,6 +268,14 @@ public class FaceLivenessScreensTest {
         assertNotNull(drawn.arcPaints.get(0).getShader());
         round.setType(2);
         assertEquals(0xFF30BF13, new Drawn(round).arcPaints.get(0).getColor());
+        // With active liveness the progress arcs and the face ring all sit on the circle's centre.
+        round.setIsActiveLive(true);
+        round.setProcessCount(2, 5);
+        Drawn active = new Drawn(round);
+        assertTrue(active.arcOrigins.size() > 2);
+        for (PointF origin : active.arcOrigins) {
+            assertEquals(round.getCircleCenterY(), origin.y, 0f);
+        }
 
         round.setTipTopText("top");
         round.setTipSecondText("second");
@@ -255,5 +288,10 @@ public class FaceLivenessScreensTest {
         screen.setTimeDistance(20000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("15s", screen.mTextTime.getText().toString());
+
+        FaceDistanceLivenessVideoActivity distance = start(FaceDistanceLivenessVideoActivity.class, true);
+        distance.setTimeDistance(4300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(distance.findViewById(R.id.relative_add_image_view), distance.mTextTime.getParent());
     }
 }

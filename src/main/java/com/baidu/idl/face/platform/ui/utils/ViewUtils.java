@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.idl.face.platform.ui.widget.FaceDetectRoundView;
+import com.baidu.idl.face.platform.ui.widget.FaceDistanceDetectRoundView;
 import com.baidu.idl.face.platform.utils.DensityUtils;
 
 public class ViewUtils {
@@ -19,7 +19,7 @@ public class ViewUtils {
 
     /** The clock with the countdown under it, centred below the round view's ring. */
     public static void addTimeView(Context context, RelativeLayout layout, ImageView clock, TextView countdown,
-                                   FaceDetectRoundView roundView) {
+                                   FaceDistanceDetectRoundView roundView) {
         int size = DensityUtils.dip2px(context, 24);
         clock.setId(View.generateViewId());
         clock.setImageResource(android.R.drawable.ic_lock_idle_alarm);

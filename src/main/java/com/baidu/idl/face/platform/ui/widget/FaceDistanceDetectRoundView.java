@@ -369,12 +369,12 @@ public class FaceDistanceDetectRoundView extends RelativeLayout{
                 if (startScaleSmallAnimation) {
                     canvas.drawOval(mX - mR / smallScale, mY + mR / smallScale + 50, mX + mR / smallScale, mY - mR / smallScale - 50, mFaceRoundPaint);
                     canvas.drawOval(mX - (mR / smallScale - 5), mY + (mR / smallScale - 5) + 50, mX + (mR / smallScale - 5), mY - (mR / smallScale - 5) - 50, mCircleBorderPaint1);
-                    canvas.drawOval(mX - (mR / smallScale - 15), mY + (mR / smallScale - 15) + 50, mX + (mR / smallScale - 15), mY - (mR / smallScale - 5) - 50, mCircleBorderPaint2);
+                    canvas.drawOval(mX - (mR / smallScale - 15), mY + (mR / smallScale - 15) + 50, mX + (mR / smallScale - 15), mY - (mR / smallScale - 15) - 50, mCircleBorderPaint2);
                     canvas.drawOval(mX - mR / smallScale, mY + mR / smallScale + 50, mX + mR / smallScale, mY - mR / smallScale - 50, mFaceRoundShadePaint);
                 }else {
                     canvas.drawOval((float)(mX - mR / 1.5), (float)(mY + mR / 1.5 + 50), (float)(mX + mR / 1.5), (float)(mY - mR / 1.5 - 50), mFaceRoundPaint);
                     canvas.drawOval((float)(mX - (mR / 1.5 - 5)), (float)(mY + (mR / 1.5 - 5) + 50), (float)(mX + (mR / 1.5 - 5)), (float)(mY - (mR / 1.5 - 5) - 50), mCircleBorderPaint1);
-                    canvas.drawOval((float)(mX - (mR / 1.5 - 15)), (float)(mY + (mR / 1.5 - 15) + 50), (float)(mX + (mR / 1.5 - 15)), (float)(mY - (mR / 1.5 - 5) - 50), mCircleBorderPaint2);
+                    canvas.drawOval((float)(mX - (mR / 1.5 - 15)), (float)(mY + (mR / 1.5 - 15) + 50), (float)(mX + (mR / 1.5 - 15)), (float)(mY - (mR / 1.5 - 15) - 50), mCircleBorderPaint2);
                     canvas.drawOval((float)(mX - mR / 1.5), (float)(mY + mR / 1.5 + 50), (float)(mX + mR / 1.5), (float)(mY - mR / 1.5 - 50), mFaceRoundShadePaint);
                 }
 
@@ -384,7 +384,7 @@ public class FaceDistanceDetectRoundView extends RelativeLayout{
                 if (startScaleBigAnimation) {
                     canvas.drawOval(mX - mR / bigScale, mY + mR / bigScale + 50, mX + mR / bigScale, mY - mR / bigScale - 50, mFaceRoundPaint);
                     canvas.drawOval(mX - (mR / bigScale - 5), mY + (mR / bigScale - 5) + 50, mX + (mR / bigScale - 5), mY - (mR / bigScale - 5) - 50, mCircleBorderPaint1);
-                    canvas.drawOval(mX - (mR / bigScale - 15), mY + (mR / bigScale - 15) + 50, mX + (mR / bigScale - 15), mY - (mR / bigScale - 5) - 50, mCircleBorderPaint2);
+                    canvas.drawOval(mX - (mR / bigScale - 15), mY + (mR / bigScale - 15) + 50, mX + (mR / bigScale - 15), mY - (mR / bigScale - 15) - 50, mCircleBorderPaint2);
                     canvas.drawOval(mX - mR / bigScale, mY + mR / bigScale + 50, mX + mR / bigScale, mY - mR / bigScale - 50, mFaceRoundShadePaint);
                 }else {
                     // Each oval is 2·mR wide and reaches 50 px further vertically than
@@ -392,16 +392,19 @@ public class FaceDistanceDetectRoundView extends RelativeLayout{
                     // cleared hole.
                     canvas.drawOval(mX - mR, mY + mR + 50, mX + mR, mY - mR - 50, mFaceRoundPaint);
                     canvas.drawOval(mX - (mR - 5), mY + (mR - 5) + 50, mX + (mR - 5), mY - (mR - 5) - 50, mCircleBorderPaint1);
-                    canvas.drawOval(mX - (mR - 15), mY + (mR - 15) + 50, mX + (mR - 15), mY - (mR - 5) - 50, mCircleBorderPaint2);
+                    canvas.drawOval(mX - (mR - 15), mY + (mR - 15) + 50, mX + (mR - 15), mY - (mR - 15) - 50, mCircleBorderPaint2);
                     canvas.drawOval(mX - mR, mY + mR + 50, mX + mR, mY - mR - 50, mFaceRoundShadePaint);
                 }
             }
 
             if (mIsActiveLive) {
+                // Restored so the face ring below is moved to the centre once, not twice.
+                canvas.save();
                 canvas.translate(mX, mY);
                 drawCircleLine(canvas);
                 drawSuccessCircleLine(canvas);
                 drawQualityEndCircleLine(canvas);
+                canvas.restore();
             }
 
             canvas.translate(mX, mY);
