@@ -76,8 +76,12 @@ public class FaceVerificationTest {
         screenEnds(1);
         LivenessLauncher.INSTANCE.config = null;
         FaceSdkHolder.instance.config = new FaceConfig();
-        start("token");
-        LivenessLauncher.INSTANCE.config = new LivenessConfig();
+        try {
+            start("token");
+        } finally {
+            // The launcher is shared by the tests in this JVM.
+            LivenessLauncher.INSTANCE.config = new LivenessConfig();
+        }
         assertEquals(FaceSilenceLivenessActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
