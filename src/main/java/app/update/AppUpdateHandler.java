@@ -43,14 +43,14 @@ import s3.r_2;
  * Serves the update method channel and streams progress over the event channel. Only one prepare
  * runs at a time, and downloads run on a single-thread executor.
  */
-public final class AppUpdateHandler implements MethodCallHandler, j3.h_2 {
+public final class AppUpdateHandler implements MethodCallHandler, j3.StreamHandler {
     private static final int BUFFER_SIZE = 16 * 1024;
     private static final long PROGRESS_EMIT_INTERVAL_MS = 250L;
     private static final long MAX_APK_SIZE_BYTES = 250L * 1024L * 1024L;
 
     public final MainActivity activity;
-    public final i3.a_2 methodChannel;
-    public final i3.a_2 eventChannel;
+    public final i3.PlatformChannel methodChannel;
+    public final i3.PlatformChannel eventChannel;
     public final ExecutorService executor;
     /**
      * Claimed with compareAndSet in handlePrepareUpdate, so a second prepare call gets update_busy
@@ -73,22 +73,22 @@ public final class AppUpdateHandler implements MethodCallHandler, j3.h_2 {
      */
     public PreparedUpdate pendingUpdate;
 
-    public AppUpdateHandler(MainActivity activity, f1.a_2 messenger) {
+    public AppUpdateHandler(MainActivity activity, f1.BinaryMessenger messenger) {
         this.activity = activity;
-        methodChannel = new i3.a_2(messenger, "com.nowallet/app_update", 6);
-        eventChannel = new i3.a_2(messenger, "com.nowallet/app_update/events", 5);
+        methodChannel = new i3.PlatformChannel(messenger, "com.nowallet/app_update", 6);
+        eventChannel = new i3.PlatformChannel(messenger, "com.nowallet/app_update/events", 5);
         executor = Executors.newSingleThreadExecutor();
-        methodChannel.z(this);
-        eventChannel.A(this);
+        methodChannel.setMethodCallHandler(this);
+        eventChannel.setStreamHandler(this);
     }
 
     @Override
-    public void a(j3.EventSink eventSink) {
+    public void onListen(j3.EventSink eventSink) {
         callback = eventSink;
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
         callback = null;
     }
 

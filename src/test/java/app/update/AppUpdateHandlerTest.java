@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import f1.a_2.Reply;
+import f1.BinaryMessenger.Reply;
 
 @RunWith(RobolectricTestRunner.class)
 // The JDK's TLS serves the local HTTPS server; Conscrypt as first provider breaks its EC setup.

@@ -31,7 +31,7 @@ public class MainActivity extends Activity {
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /** The engine's messenger; Dart's calls arrive through it. */
-    public f1.a_2 messenger;
+    public f1.BinaryMessenger messenger;
     public AppUpdateHandler updateHandler;
 
     /** Bumped by every face "start", so checks posted for an earlier attempt do nothing. */
@@ -46,10 +46,10 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        messenger = new f1.a_2();
+        messenger = new f1.BinaryMessenger();
         updateHandler = new AppUpdateHandler(this, messenger);
-        new i3.a_2(messenger, "com.nowallet/app_icon", 6).z(new IconAndFaceHandler(this, 0));
-        new i3.a_2(messenger, "com.nowallet/face_verification", 6).z(new IconAndFaceHandler(this, 1));
+        new i3.PlatformChannel(messenger, "com.nowallet/app_icon", 6).setMethodCallHandler(new IconAndFaceHandler(this, 0));
+        new i3.PlatformChannel(messenger, "com.nowallet/face_verification", 6).setMethodCallHandler(new IconAndFaceHandler(this, 1));
     }
 
     @Override

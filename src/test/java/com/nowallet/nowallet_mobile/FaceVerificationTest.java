@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.liveness.config.LivenessConfig;
 import app.liveness.launch.LivenessLauncher;
 import config.FaceSdkHolder;
-import f1.a_2.Reply;
+import f1.BinaryMessenger.Reply;
 import holder.CallbackHolder;
 import listener.ListenerDispatcher;
 import result.LivenessResult;

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import f1.a_2.Reply;
+import f1.BinaryMessenger.Reply;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -9,13 +9,13 @@ import P2.MethodResult;
 import j3.EventSink;
 import j3.MethodCall;
 
-public class a_2 {
-	public final Map<String, i3.a_2> channels = new LinkedHashMap<>();
+public class BinaryMessenger {
+	public final Map<String, i3.PlatformChannel> channels = new LinkedHashMap<>();
 
 	/** Sends a method call to the channel registered under that name; the reply may come later. */
 	public Reply send(String channel, String method, Map<String, Object> arguments) {
 		Reply reply = new Reply();
-		i3.a_2 target = channels.get(channel);
+		i3.PlatformChannel target = channels.get(channel);
 		if (target == null || target.handler == null) {
 			reply.notImplemented();
 		} else {
@@ -26,7 +26,7 @@ public class a_2 {
 
 	/** Starts listening to an event channel, as Dart's receiveBroadcastStream().listen does. */
 	public void listen(String channel, EventSink sink) {
-		channels.get(channel).streamHandler.a(sink);
+		channels.get(channel).streamHandler.onListen(sink);
 	}
 
 	/** What the Dart side receives for one call. */

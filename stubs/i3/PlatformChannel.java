@@ -3,27 +3,25 @@
 package i3;
 
 import j3.MethodCallHandler;
-import j3.h_2;
+import j3.StreamHandler;
 
-public class a_2 {
-	public final f1.a_2 messenger;
+public class PlatformChannel {
+	public final f1.BinaryMessenger messenger;
 	public final String name;
 	public MethodCallHandler handler;
-	public h_2 streamHandler;
+	public StreamHandler streamHandler;
 
-	public a_2(f1.a_2 messenger, String name, int kind) {
+	public PlatformChannel(f1.BinaryMessenger messenger, String name, int kind) {
 		this.messenger = messenger;
 		this.name = name;
 	}
 
-	/** setMethodCallHandler */
-	public void z(MethodCallHandler handler) {
+	public void setMethodCallHandler(MethodCallHandler handler) {
 		this.handler = handler;
 		messenger.channels.put(name, this);
 	}
 
-	/** setStreamHandler */
-	public void A(h_2 streamHandler) {
+	public void setStreamHandler(StreamHandler streamHandler) {
 		this.streamHandler = streamHandler;
 		messenger.channels.put(name, this);
 	}
