@@ -35,9 +35,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import r3.KeyValuePair;
-import s3.MapUtil;
-import s3.r_2;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Serves the update method channel and streams progress over the event channel. Only one prepare
@@ -201,8 +203,8 @@ public final class AppUpdateHandler implements MethodCallHandler, j3.StreamHandl
             // openInstallPermission and retry.
             if (Build.VERSION.SDK_INT >= 26
                 && !activity.getPackageManager().canRequestPackageInstalls()) {
-                result.success(MapUtil.mapOf(
-                    new KeyValuePair("status", "permission_required")
+                result.success(MapsKt.mapOf(
+                    new Pair<>("status", "permission_required")
                 ));
                 return;
             }
@@ -219,8 +221,8 @@ public final class AppUpdateHandler implements MethodCallHandler, j3.StreamHandl
             // The installer reads the APK through the content URI and needs this grant.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(intent);
-            result.success(MapUtil.mapOf(
-                new KeyValuePair("status", "installer_opened")
+            result.success(MapsKt.mapOf(
+                new Pair<>("status", "installer_opened")
             ));
         } catch (Exception exception) {
             result.error("installer_unavailable", "无法打开系统安装页面", null);
@@ -376,8 +378,9 @@ public final class AppUpdateHandler implements MethodCallHandler, j3.StreamHandl
             }
 
             postProgress("verifying", downloaded, downloaded, "正在校验文件、包名和签名");
-            String actualSha256 = s3.g_2.f(
+            String actualSha256 = ArraysKt.joinToString(
                 digest.digest(),
+                "", "", "", -1, "...",
                 value -> String.format(java.util.Locale.ROOT, "%02x", value)
             );
             // The hash is compared first, so the package manager only parses a file that matches
@@ -453,7 +456,7 @@ public final class AppUpdateHandler implements MethodCallHandler, j3.StreamHandl
         String archivePackageName = archive.packageName;
         UpdateCheckResult result;
         // The archive must carry exactly the installed package name.
-        if (!M3.j.f(packageName) && archivePackageName.equals(packageName)) {
+        if (!StringsKt.isBlank(packageName) && archivePackageName.equals(packageName)) {
             // The update must be newer than the installed build and match the published build number.
             if (currentBuildNumber >= 0L && expectedBuildNumber > currentBuildNumber
                 && archiveBuildNumber == expectedBuildNumber) {
@@ -509,8 +512,9 @@ public final class AppUpdateHandler implements MethodCallHandler, j3.StreamHandl
                 digest.update(buffer, 0, read);
             }
         }
-        String actualSha256 = s3.g_2.f(
+        String actualSha256 = ArraysKt.joinToString(
             digest.digest(),
+            "", "", "", -1, "...",
             value -> String.format(java.util.Locale.ROOT, "%02x", value)
         );
         if (!UpdateSecurity.hashesMatch(update.sha256, actualSha256)) {
@@ -528,7 +532,7 @@ public final class AppUpdateHandler implements MethodCallHandler, j3.StreamHandl
         Signature[] signatures;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             SigningInfo signingInfo = info.signingInfo;
-            if (signingInfo == null) return r_2.a;
+            if (signingInfo == null) return SetsKt.emptySet();
             // With a single signer, the history includes rotated past certificates, so an update
             // signed with a newer key still shares an entry with the installed app.
             signatures = signingInfo.hasMultipleSigners()
@@ -545,8 +549,9 @@ public final class AppUpdateHandler implements MethodCallHandler, j3.StreamHandl
             // Each fingerprint is the SHA-256 of the encoded certificate, written as 64 lowercase
             // hex characters.
             byte[] fingerprint = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray());
-            result.add(s3.g_2.f(
+            result.add(ArraysKt.joinToString(
                 fingerprint,
+                "", "", "", -1, "...",
                 value -> String.format(java.util.Locale.ROOT, "%02x", value)
             ));
         }
@@ -557,6 +562,6 @@ public final class AppUpdateHandler implements MethodCallHandler, j3.StreamHandl
     private static String requireArgument(MethodCall call, String name) {
         String value = (String) call.argument(name);
         if (value == null) return "";
-        return M3.StringCodec.trim(value).toString();
+        return StringsKt.trim(value).toString();
     }
 }

@@ -7,11 +7,11 @@ import com.nowallet.nowallet_mobile.MainActivity;
 import j3.MethodCall;
 import j3.MethodCallHandler;
 
-import M3.StringCodec;
-import E3.ObjectUtils;
 import P2.MethodResult;
-import r3.KeyValuePair;
-import s3.MapUtil;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * switchingField 0 handles the launcher icon calls. Any other value handles face verification.
@@ -32,24 +32,24 @@ public final class IconAndFaceHandler implements MethodCallHandler {
             switch (this.switchingField) {
                 case 0:
                     int i = MainActivity.requestCode;
-                    ObjectUtils.checkNotNullParameter(methodCall, "call");
+                    Intrinsics.checkNotNullParameter(methodCall, "call");
                     String method = methodCall.method;
 
-                    if (ObjectUtils.areEqual(method, "currentIcon")) {
+                    if (Intrinsics.areEqual(method, "currentIcon")) {
                         // State 1 is COMPONENT_ENABLED_STATE_ENABLED. The default state 0 also
                         // reads as "standard", so "midnight" shows only once it is explicitly
                         // enabled.
                         methodResult.success(activity.getPackageManager().getComponentEnabledSetting(new ComponentName(activity, activity.midnightIconAlias)) == 1 ? "midnight" : "standard");
                         return;
-                    } else if (ObjectUtils.areEqual(method, "setIcon")) {
+                    } else if (Intrinsics.areEqual(method, "setIcon")) {
                         String icon = (String) methodCall.argument("icon");
-                        if (ObjectUtils.areEqual(icon, "standard") || ObjectUtils.areEqual(icon, "midnight")) {
+                        if (Intrinsics.areEqual(icon, "standard") || Intrinsics.areEqual(icon, "midnight")) {
 
-                                boolean isMidnight = ObjectUtils.areEqual(icon, "midnight");
+                                boolean isMidnight = Intrinsics.areEqual(icon, "midnight");
                                 String standardAlias = activity.standardIconAlias;
                                 String midnightAlias = activity.midnightIconAlias;
                                 String enabledAlias = isMidnight ? midnightAlias : standardAlias;
-                                String disabledAlias = !ObjectUtils.areEqual(icon, "midnight") ? midnightAlias : standardAlias;
+                                String disabledAlias = !Intrinsics.areEqual(icon, "midnight") ? midnightAlias : standardAlias;
                                 // The chosen alias is enabled before the other is disabled, so the
                                 // app never lacks a launcher entry. The final 1 is DONT_KILL_APP.
                                 activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity, enabledAlias), 1, 1);
@@ -68,8 +68,8 @@ public final class IconAndFaceHandler implements MethodCallHandler {
                     }
                 default:
                     int i2 = MainActivity.requestCode;
-                    ObjectUtils.checkNotNullParameter(methodCall, "call");
-                    if (ObjectUtils.areEqual(methodCall.method, "start")) {
+                    Intrinsics.checkNotNullParameter(methodCall, "call");
+                    if (Intrinsics.areEqual(methodCall.method, "start")) {
                         // Only one verification runs at a time. A second "start" fails until the
                         // pending result is answered.
                         if (activity.pendingFaceResult != null) {
@@ -78,7 +78,7 @@ public final class IconAndFaceHandler implements MethodCallHandler {
                         }
                         String verifyToken = (String) methodCall.argument("verifyToken");
                         if (verifyToken != null) {
-                            verifyToken = StringCodec.trim(verifyToken).toString();
+                            verifyToken = StringsKt.trim(verifyToken).toString();
                         } else {
                             verifyToken = null;
                         }
@@ -89,7 +89,7 @@ public final class IconAndFaceHandler implements MethodCallHandler {
                         }
                         String realName = (String) methodCall.argument("realName");
                         if (realName != null) {
-                            realName = StringCodec.trim(realName).toString();
+                            realName = StringsKt.trim(realName).toString();
                         } else {
                             realName = null;
                         }
@@ -98,7 +98,7 @@ public final class IconAndFaceHandler implements MethodCallHandler {
                         }
                         String idNumber = (String) methodCall.argument("idNumber");
                         if (idNumber != null) {
-                            idNumber = StringCodec.trim(idNumber).toString();
+                            idNumber = StringsKt.trim(idNumber).toString();
                         } else {
                             idNumber = null;
                         }
@@ -112,7 +112,7 @@ public final class IconAndFaceHandler implements MethodCallHandler {
                         // Stored before launching, since FaceStatusNotifier only acts while
                         // pendingFaceResult is set.
                         activity.pendingFaceResult = methodResult;
-                        activity.faceParams = MapUtil.mutableMapOf(new KeyValuePair("verify_token", verifyToken), new KeyValuePair("id_name", realName), new KeyValuePair("id_no", idNumber), new KeyValuePair("match_source", 0), new KeyValuePair("plan_id", "YOUR_PLAN_ID"));
+                        activity.faceParams = MapsKt.mutableMapOf(new Pair<>("verify_token", verifyToken), new Pair<>("id_name", realName), new Pair<>("id_no", idNumber), new Pair<>("match_source", 0), new Pair<>("plan_id", "YOUR_PLAN_ID"));
                         // A new session id turns any timeout posted for an earlier attempt into a
                         // no-op.
                         int sessionId = activity.faceSessionId + 1;

@@ -2,7 +2,7 @@ package app.update;
 
 import java.io.File;
 
-import E3.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compared on all four fields. hashCode mixes the same fields, so equal objects hash equally.
@@ -30,13 +30,13 @@ public final class PreparedUpdate
       return false;
     PreparedUpdate localPreparedUpdate = (PreparedUpdate)paramObject;
     File localFile = localPreparedUpdate.file;
-    if (!ObjectUtils.areEqual(this.file, localFile))
+    if (!Intrinsics.areEqual(this.file, localFile))
       return false;
-    if (!ObjectUtils.areEqual(this.version, localPreparedUpdate.version))
+    if (!Intrinsics.areEqual(this.version, localPreparedUpdate.version))
       return false;
     if (this.buildNumber != localPreparedUpdate.buildNumber)
       return false;
-    if (!ObjectUtils.areEqual(this.sha256, localPreparedUpdate.sha256))
+    if (!Intrinsics.areEqual(this.sha256, localPreparedUpdate.sha256))
       return false;
     return true;
   }

@@ -6,8 +6,8 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
 
 import j3.EventSink;
-import r3.KeyValuePair;
-import s3.MapUtil;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * One class serves two jobs, chosen by the constructor. 0 sends an update progress event, and 1
@@ -44,7 +44,7 @@ public final class UpdateEventRunnable implements Runnable {
                     EventSink eventSink = appUpdateHandler.callback;
                     // With no listener attached, the event is dropped, not queued.
                     if (eventSink != null) {
-                        eventSink.success(MapUtil.mapOf(new KeyValuePair("stage", stage), new KeyValuePair("receivedBytes", Long.valueOf(receivedBytes)), new KeyValuePair("totalBytes", Long.valueOf(totalBytes)), new KeyValuePair("message", message)));
+                        eventSink.success(MapsKt.mapOf(new Pair<>("stage", stage), new Pair<>("receivedBytes", Long.valueOf(receivedBytes)), new Pair<>("totalBytes", Long.valueOf(totalBytes)), new Pair<>("message", message)));
                         return;
                     }
                     return;

@@ -3,9 +3,9 @@ package app.update;
 import java.net.HttpURLConnection;
 
 import app.ocr.ui.ErrorNotifier;
-import E3.ObjectUtils;
 import P2.MethodResult;
 import P2.ResultDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Answers the method result exactly once on every path, always through runOnUiThread.
@@ -52,7 +52,7 @@ public final class UpdatePrepareTask implements Runnable {
 
                         // A cancel still reaches the caller as an error carrying e.code. Only the
                         // progress stage differs.
-                        if (ObjectUtils.areEqual(e.code, "update_cancelled")) {
+                        if (Intrinsics.areEqual(e.code, "update_cancelled")) {
                             appUpdateHandler.postProgress("cancelled", 0, 0, "下载已取消");
                         } else {
                             String message = e.getMessage();
