@@ -115,7 +115,7 @@ public final class AppUpdateHandler implements MethodCallHandler, j3.StreamHandl
             case "openInstallPermission" -> {
                 // The unknown-sources settings page exists only from API 26, so older devices
                 // succeed with nothing to open.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     result.success(null);
                     return;
                 }
@@ -201,7 +201,7 @@ public final class AppUpdateHandler implements MethodCallHandler, j3.StreamHandl
         try {
             // Returned as a success with a status rather than an error, so the caller can call
             // openInstallPermission and retry.
-            if (Build.VERSION.SDK_INT >= 26
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && !activity.getPackageManager().canRequestPackageInstalls()) {
                 result.success(MapsKt.mapOf(
                     new Pair<>("status", "permission_required")
@@ -437,7 +437,7 @@ public final class AppUpdateHandler implements MethodCallHandler, j3.StreamHandl
         }
         long archiveBuildNumber = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
             ? archive.getLongVersionCode()
-            : (long) archive.versionCode;
+            : archive.versionCode;
 
         int currentFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
             ? PackageManager.GET_SIGNING_CERTIFICATES
@@ -448,7 +448,7 @@ public final class AppUpdateHandler implements MethodCallHandler, j3.StreamHandl
         );
         long currentBuildNumber = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
             ? current.getLongVersionCode()
-            : (long) current.versionCode;
+            : current.versionCode;
 
         Set<String> currentDigests = getSignatureDigests(current);
         Set<String> archiveDigests = getSignatureDigests(archive);

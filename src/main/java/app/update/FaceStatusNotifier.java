@@ -3,19 +3,19 @@ package app.update;
 import com.nowallet.nowallet_mobile.MainActivity;
 
 /**
- * Delayed check for one face attempt. It acts only while keyCode still matches faceSessionId and a
+ * Delayed check for one face attempt. It acts only while sessionId still matches faceSessionId and a
  * result is pending, so checks left from earlier attempts do nothing.
  */
 public final class FaceStatusNotifier implements Runnable {
 
     public final int switchingField;
-    public final int keyCode;
+    public final int sessionId;
     public final MainActivity mainActivity;
 
 
-    public FaceStatusNotifier(int keyCode, MainActivity mainActivity, int switchingField) {
+    public FaceStatusNotifier(int sessionId, MainActivity mainActivity, int switchingField) {
         this.switchingField = switchingField;
-        this.keyCode = keyCode;
+        this.sessionId = sessionId;
         this.mainActivity = mainActivity;
     }
 
@@ -23,13 +23,13 @@ public final class FaceStatusNotifier implements Runnable {
     public final void run() {
         switch (this.switchingField) {
             case 0:
-                if (this.keyCode == this.mainActivity.faceSessionId && this.mainActivity.pendingFaceResult != null && !this.mainActivity.faceActivityStarted) {
+                if (this.sessionId == this.mainActivity.faceSessionId && this.mainActivity.pendingFaceResult != null && !this.mainActivity.faceActivityStarted) {
                     this.mainActivity.failFace("face_start_failed", "人脸认证页面未能打开，请重新开始");
                     return;
                 }
                 return;
             case 1:
-                if (this.keyCode == this.mainActivity.faceSessionId && this.mainActivity.pendingFaceResult != null) {
+                if (this.sessionId == this.mainActivity.faceSessionId && this.mainActivity.pendingFaceResult != null) {
                     this.mainActivity.failFace("face_cancelled", "人脸认证已取消，请重新开始");
                     return;
                 }
@@ -37,7 +37,7 @@ public final class FaceStatusNotifier implements Runnable {
             default:
                 // Case 2 is the 10-second initialisation timeout: parameters were set, but faceSdk
                 // was never created.
-                if (this.keyCode == this.mainActivity.faceSessionId && this.mainActivity.pendingFaceResult != null && this.mainActivity.faceParams != null && this.mainActivity.faceSdk == null) {
+                if (this.sessionId == this.mainActivity.faceSessionId && this.mainActivity.pendingFaceResult != null && this.mainActivity.faceParams != null && this.mainActivity.faceSdk == null) {
                     this.mainActivity.failFace("face_init_timeout", "人脸认证组件初始化超时，请重启应用后重试");
                     break;
                 }

@@ -1,6 +1,7 @@
 package app.update;
 
 import android.content.ComponentName;
+import android.content.pm.PackageManager;
 
 import com.nowallet.nowallet_mobile.MainActivity;
 
@@ -31,15 +32,13 @@ public final class IconAndFaceHandler implements MethodCallHandler {
             MainActivity activity = this.mainActivity;
             switch (this.switchingField) {
                 case 0:
-                    int i = MainActivity.requestCode;
                     Intrinsics.checkNotNullParameter(methodCall, "call");
                     String method = methodCall.method;
 
                     if (Intrinsics.areEqual(method, "currentIcon")) {
-                        // State 1 is COMPONENT_ENABLED_STATE_ENABLED. The default state 0 also
-                        // reads as "standard", so "midnight" shows only once it is explicitly
-                        // enabled.
-                        methodResult.success(activity.getPackageManager().getComponentEnabledSetting(new ComponentName(activity, activity.midnightIconAlias)) == 1 ? "midnight" : "standard");
+                        // The default state also reads as "standard", so "midnight" shows only
+                        // once it is explicitly enabled.
+                        methodResult.success(activity.getPackageManager().getComponentEnabledSetting(new ComponentName(activity, activity.midnightIconAlias)) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED ? "midnight" : "standard");
                         return;
                     } else if (Intrinsics.areEqual(method, "setIcon")) {
                         String icon = (String) methodCall.argument("icon");
@@ -51,9 +50,9 @@ public final class IconAndFaceHandler implements MethodCallHandler {
                                 String enabledAlias = isMidnight ? midnightAlias : standardAlias;
                                 String disabledAlias = !Intrinsics.areEqual(icon, "midnight") ? midnightAlias : standardAlias;
                                 // The chosen alias is enabled before the other is disabled, so the
-                                // app never lacks a launcher entry. The final 1 is DONT_KILL_APP.
-                                activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity, enabledAlias), 1, 1);
-                                activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity, disabledAlias), 2, 1);
+                                // app never lacks a launcher entry.
+                                activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity, enabledAlias), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+                                activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity, disabledAlias), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                                 methodResult.success(null);
                             return;
                         } else {
@@ -67,7 +66,6 @@ public final class IconAndFaceHandler implements MethodCallHandler {
                         return;
                     }
                 default:
-                    int i2 = MainActivity.requestCode;
                     Intrinsics.checkNotNullParameter(methodCall, "call");
                     if (Intrinsics.areEqual(methodCall.method, "start")) {
                         // Only one verification runs at a time. A second "start" fails until the
@@ -79,8 +77,6 @@ public final class IconAndFaceHandler implements MethodCallHandler {
                         String verifyToken = (String) methodCall.argument("verifyToken");
                         if (verifyToken != null) {
                             verifyToken = StringsKt.trim(verifyToken).toString();
-                        } else {
-                            verifyToken = null;
                         }
                         // Missing arguments become empty strings after trimming, so null, "" and
                         // whitespace-only all fail the check below.
@@ -90,8 +86,6 @@ public final class IconAndFaceHandler implements MethodCallHandler {
                         String realName = (String) methodCall.argument("realName");
                         if (realName != null) {
                             realName = StringsKt.trim(realName).toString();
-                        } else {
-                            realName = null;
                         }
                         if (realName == null) {
                             realName = "";
@@ -99,8 +93,6 @@ public final class IconAndFaceHandler implements MethodCallHandler {
                         String idNumber = (String) methodCall.argument("idNumber");
                         if (idNumber != null) {
                             idNumber = StringsKt.trim(idNumber).toString();
-                        } else {
-                            idNumber = null;
                         }
                         if (idNumber == null) {
                             idNumber = "";

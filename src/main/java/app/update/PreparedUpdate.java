@@ -14,29 +14,28 @@ public final class PreparedUpdate
   public final String sha256;
   public final String version;
 
-  public PreparedUpdate(File paramFile, String paramString1, long paramLong, String paramString2)
+  public PreparedUpdate(File file, String version, long buildNumber, String sha256)
   {
-    this.file = paramFile;
-    this.version = paramString1;
-    this.buildNumber = paramLong;
-    this.sha256 = paramString2;
+    this.file = file;
+    this.version = version;
+    this.buildNumber = buildNumber;
+    this.sha256 = sha256;
   }
 
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object other)
   {
-    if (this == paramObject)
+    if (this == other)
       return true;
-    if (!(paramObject instanceof PreparedUpdate))
+    if (!(other instanceof PreparedUpdate))
       return false;
-    PreparedUpdate localPreparedUpdate = (PreparedUpdate)paramObject;
-    File localFile = localPreparedUpdate.file;
-    if (!Intrinsics.areEqual(this.file, localFile))
+    PreparedUpdate otherUpdate = (PreparedUpdate)other;
+    if (!Intrinsics.areEqual(this.file, otherUpdate.file))
       return false;
-    if (!Intrinsics.areEqual(this.version, localPreparedUpdate.version))
+    if (!Intrinsics.areEqual(this.version, otherUpdate.version))
       return false;
-    if (this.buildNumber != localPreparedUpdate.buildNumber)
+    if (this.buildNumber != otherUpdate.buildNumber)
       return false;
-    if (!Intrinsics.areEqual(this.sha256, localPreparedUpdate.sha256))
+    if (!Intrinsics.areEqual(this.sha256, otherUpdate.sha256))
       return false;
     return true;
   }

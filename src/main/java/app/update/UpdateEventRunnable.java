@@ -11,13 +11,13 @@ import kotlin.collections.MapsKt;
 
 /**
  * One class serves two jobs, chosen by the constructor. 0 sends an update progress event, and 1
- * forwards onCaptureStarted to a camera callback. mainActivity holds an AppUpdateHandler or a
+ * forwards onCaptureStarted to a camera callback. target holds an AppUpdateHandler or a
  * CallbackHolder to match.
  */
 public final class UpdateEventRunnable implements Runnable {
 
         public final int switchingField;
-        public final Object mainActivity;
+        public final Object target;
         public final Object firstArg;
         public final Object secondArg;
         public final long firstValue;
@@ -25,7 +25,7 @@ public final class UpdateEventRunnable implements Runnable {
 
         public UpdateEventRunnable(CallbackHolder callbackHolder, CameraCaptureSession cameraCaptureSession, CaptureRequest captureRequest, long timestamp, long frameNumber) {
             this.switchingField = 1;
-            this.mainActivity = callbackHolder;
+            this.target = callbackHolder;
             this.firstArg = cameraCaptureSession;
             this.secondArg = captureRequest;
             this.firstValue = timestamp;
@@ -36,7 +36,7 @@ public final class UpdateEventRunnable implements Runnable {
         public final void run() {
             switch (this.switchingField) {
                 case 0:
-                    AppUpdateHandler appUpdateHandler = (AppUpdateHandler) this.mainActivity;
+                    AppUpdateHandler appUpdateHandler = (AppUpdateHandler) this.target;
                     String stage = (String) this.firstArg;
                     long receivedBytes = this.firstValue;
                     long totalBytes = this.secondValue;
@@ -49,7 +49,7 @@ public final class UpdateEventRunnable implements Runnable {
                     }
                     return;
                 default:
-                    ((CameraCaptureSession.CaptureCallback) ((CallbackHolder) this.mainActivity).delegate).onCaptureStarted((CameraCaptureSession) this.firstArg, (CaptureRequest) this.secondArg, this.firstValue, this.secondValue);
+                    ((CameraCaptureSession.CaptureCallback) ((CallbackHolder) this.target).delegate).onCaptureStarted((CameraCaptureSession) this.firstArg, (CaptureRequest) this.secondArg, this.firstValue, this.secondValue);
                     return;
             }
         }
@@ -59,7 +59,7 @@ public final class UpdateEventRunnable implements Runnable {
          */
         public UpdateEventRunnable(AppUpdateHandler appUpdateHandler, String stage, long receivedBytes, long totalBytes, String message) {
             this.switchingField = 0;
-            this.mainActivity = appUpdateHandler;
+            this.target = appUpdateHandler;
             this.firstArg = stage;
             this.firstValue = receivedBytes;
             this.secondValue = totalBytes;

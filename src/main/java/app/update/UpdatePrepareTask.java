@@ -13,20 +13,20 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UpdatePrepareTask implements Runnable {
 
         public final AppUpdateHandler updater;
-        public final String url;
-        public final long expectedSize;
-        public final String checksum;
         public final String version;
-        public final String token;
+        public final long buildNumber;
+        public final String downloadUrl;
+        public final String downloadHostname;
+        public final String sha256;
         public final MethodResult callback;
 
-        public UpdatePrepareTask(AppUpdateHandler updater, String url, long expectedSize, String checksum, String version, String token, MethodResult callback) {
+        public UpdatePrepareTask(AppUpdateHandler updater, String version, long buildNumber, String downloadUrl, String downloadHostname, String sha256, MethodResult callback) {
             this.updater = updater;
-            this.url = url;
-            this.expectedSize = expectedSize;
-            this.checksum = checksum;
             this.version = version;
-            this.token = token;
+            this.buildNumber = buildNumber;
+            this.downloadUrl = downloadUrl;
+            this.downloadHostname = downloadHostname;
+            this.sha256 = sha256;
             this.callback = callback;
         }
 
@@ -34,20 +34,14 @@ public final class UpdatePrepareTask implements Runnable {
         public final void run() {
 
                 AppUpdateHandler appUpdateHandler = updater;
-                String updateUrl = url;
-                long size = expectedSize;
-                String updateChecksum = checksum;
-                String updateVersion = version;
-                String updateToken = token;
-                MethodResult resultDispatcher = callback;
                 try {
                     try {
-                        PreparedUpdate downloadUpdate = appUpdateHandler.downloadUpdate(updateUrl, size, updateChecksum, updateVersion, updateToken);
+                        PreparedUpdate update = appUpdateHandler.downloadUpdate(version, buildNumber, downloadUrl, downloadHostname, sha256);
                         // pendingUpdate is set before "ready" is reported, so anything reacting to
                         // that event finds the prepared file.
-                        appUpdateHandler.pendingUpdate = downloadUpdate;
-                        appUpdateHandler.postProgress("ready", downloadUpdate.file.length(), downloadUpdate.file.length(), "更新包已通过安全校验");
-                        appUpdateHandler.activity.runOnUiThread(new ResultDispatcher(resultDispatcher, 1));
+                        appUpdateHandler.pendingUpdate = update;
+                        appUpdateHandler.postProgress("ready", update.file.length(), update.file.length(), "更新包已通过安全校验");
+                        appUpdateHandler.activity.runOnUiThread(new ResultDispatcher(callback, 1));
                     } catch (UpdateException e) {
 
                         // A cancel still reaches the caller as an error carrying e.code. Only the
@@ -58,13 +52,12 @@ public final class UpdatePrepareTask implements Runnable {
                             String message = e.getMessage();
                             appUpdateHandler.postProgress("failed", 0, 0, message == null ? "更新准备失败" : message);
                         }
-                        String errorCode = e.code;
                         String errorMessage = e.getMessage();
 
-                        appUpdateHandler.activity.runOnUiThread(new ErrorNotifier(5, resultDispatcher, errorCode, errorMessage == null ? "更新准备失败" : errorMessage));
+                        appUpdateHandler.activity.runOnUiThread(new ErrorNotifier(5, callback, e.code, errorMessage == null ? "更新准备失败" : errorMessage));
                     } catch (Exception e) {
                         appUpdateHandler.postProgress("failed", 0, 0, "更新准备失败，请稍后重试");
-                        appUpdateHandler.activity.runOnUiThread(new ErrorNotifier(5, resultDispatcher, "update_failed", "更新准备失败，请稍后重试"));
+                        appUpdateHandler.activity.runOnUiThread(new ErrorNotifier(5, callback, "update_failed", "更新准备失败，请稍后重试"));
                     }
                 } finally {
                     // Runs on every path, so the connection is closed and updateInProgress is

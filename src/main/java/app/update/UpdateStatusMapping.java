@@ -8,25 +8,25 @@ public abstract class UpdateStatusMapping {
     public static final int[] STATUS_SWITCH_MAP;
 
     static {
-        int[] iArr = new int[UpdateCheckResult.values().length];
+        int[] statuses = new int[UpdateCheckResult.values().length];
         // NoSuchFieldError is ignored so the table still loads if a constant is absent at run
         // time.
         try {
-            iArr[UpdateCheckResult.ACCEPTED.ordinal()] = 1;
+            statuses[UpdateCheckResult.ACCEPTED.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[UpdateCheckResult.PACKAGE_MISMATCH.ordinal()] = 2;
-        } catch (NoSuchFieldError unused2) {
+            statuses[UpdateCheckResult.PACKAGE_MISMATCH.ordinal()] = 2;
+        } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[UpdateCheckResult.VERSION_MISMATCH.ordinal()] = 3;
-        } catch (NoSuchFieldError unused3) {
+            statuses[UpdateCheckResult.VERSION_MISMATCH.ordinal()] = 3;
+        } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[UpdateCheckResult.SIGNATURE_MISMATCH.ordinal()] = 4;
-        } catch (NoSuchFieldError unused4) {
+            statuses[UpdateCheckResult.SIGNATURE_MISMATCH.ordinal()] = 4;
+        } catch (NoSuchFieldError unused) {
         }
-        STATUS_SWITCH_MAP = iArr;
+        STATUS_SWITCH_MAP = statuses;
     }
 }

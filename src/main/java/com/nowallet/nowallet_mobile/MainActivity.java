@@ -23,7 +23,6 @@ import P2.MethodResult;
  * verification.
  */
 public class MainActivity extends Activity {
-    public static int requestCode;
 
     /** Class names of the two launcher activity-aliases in the manifest; midnight starts disabled. */
     public final String standardIconAlias = "com.nowallet.nowallet_mobile.StandardIcon";
