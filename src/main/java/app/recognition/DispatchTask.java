@@ -201,7 +201,7 @@ public final class DispatchTask implements Runnable {
     switch (this.type) {
       // Type 0 includes its target in the text.
       case 0:
-        return DispatchTask.class.getSimpleName() + "," + ((DownloadedUpdate) target);
+        return DispatchTask.class.getSimpleName() + "," + ((FutureCallback) target);
       default:
         return super.toString();
     }
@@ -282,7 +282,7 @@ public final class DispatchTask implements Runnable {
   public final void run() {
     switch (this.type) {
       case 0: {
-        DownloadedUpdate downloadedUpdate = (DownloadedUpdate) target;
+        FutureCallback callback = (FutureCallback) target;
         Object value;
         try {
           // Only a failure of the future itself reaches onFailure. onSuccess runs outside the try,
@@ -294,16 +294,16 @@ public final class DispatchTask implements Runnable {
           if (cause == null) {
             cause = e2;
           }
-          downloadedUpdate.onFailure(cause);
+          callback.onFailure(cause);
           return;
         } catch (RuntimeException e5) {
-          downloadedUpdate.onFailure(e5);
+          callback.onFailure(e5);
           return;
         } catch (Error e6) {
-          downloadedUpdate.onFailure(e6);
+          callback.onFailure(e6);
           return;
         }
-        downloadedUpdate.onSuccess(value);
+        callback.onSuccess(value);
         return;
       }
       case 1: {

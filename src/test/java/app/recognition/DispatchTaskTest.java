@@ -68,7 +68,7 @@ public class DispatchTaskTest {
   static class Done extends CompletableFuture<Object> implements ResultFuture<Object> {
   }
 
-  static class Calls implements DownloadedUpdate {
+  static class Calls implements FutureCallback {
     final List<Object> seen = new ArrayList<>();
 
     public void onSuccess(Object value) {

@@ -5,5 +5,5 @@ import app.callback.ResultCallback;
 /**
  * The callback a done future is delivered to (type 0 of DispatchTask).
  */
-public interface DownloadedUpdate extends ResultCallback {
+public interface FutureCallback extends ResultCallback {
 }
