@@ -13,16 +13,16 @@ public final class ProxyCallback
         implements Callback {
 
     public final int mode;
-    public final DownloadedUpdate loader;
+    public final OcrSession session;
     public final OcrListener listener;
 
     public ProxyCallback(
-            DownloadedUpdate loader,
+            OcrSession session,
             OcrListener listener,
             int mode
     ) {
         this.mode = mode;
-        this.loader = loader;
+        this.session = session;
         this.listener = listener;
     }
 
@@ -43,12 +43,12 @@ public final class ProxyCallback
         switch (mode) {
             case 0:
                 AccessToken token1 = (AccessToken) result;
-                loader.setAccessToken(token1);
+                session.setAccessToken(token1);
                 listener.onResult(token1);
                 return;
             default:
                 AccessToken token2 = (AccessToken) result;
-                loader.setAccessToken(token2);
+                session.setAccessToken(token2);
                 listener.onResult(token2);
                 return;
         }

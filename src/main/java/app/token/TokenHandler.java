@@ -28,12 +28,12 @@ import java.security.MessageDigest;
  */
 public final class TokenHandler extends Handler {
     public final AuthParams params;
-    public final DownloadedUpdate session;         // token cache holder
+    public final OcrSession session;         // token cache holder
     public final HttpClient httpClient;
     public final PluginHandler helper;
 
     public TokenHandler(
-            DownloadedUpdate session,
+            OcrSession session,
             AuthParams params,
             HttpClient httpClient,
             PluginHandler helper
@@ -50,7 +50,7 @@ public final class TokenHandler extends Handler {
 
         int what = message.what;
         if (what == 0) {
-            DownloadedUpdate session = this.session;
+            OcrSession session = this.session;
             OcrListener listener = new OcrListener(14, this);
 
             boolean hasValidToken;

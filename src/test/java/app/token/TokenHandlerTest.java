@@ -54,7 +54,7 @@ public class TokenHandlerTest {
     private volatile String reply;
     private HttpServer server;
     private IdCardRecognizeActivity screen;
-    private DownloadedUpdate session;
+    private OcrSession session;
     private TokenHandler handler;
 
     @Before
@@ -73,7 +73,7 @@ public class TokenHandlerTest {
         AuthParams.host = "http://127.0.0.1:" + server.getAddress().getPort();
 
         screen = Robolectric.setupActivity(IdCardRecognizeActivity.class);
-        session = new DownloadedUpdate();
+        session = new OcrSession();
         session.context = screen;
         AuthParams params = new AuthParams();
         params.imageFile = new File(screen.getCacheDir(), "card.jpg");

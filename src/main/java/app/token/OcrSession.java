@@ -6,9 +6,9 @@ import model.AccessToken;
 
 /**
  * The OCR session: the cached access token, how a new one is obtained (1 licence, 2 AK/SK) and the
- * screen that asked for it. Not the update of the same name in app.update.
+ * screen that asked for it.
  */
-public final class DownloadedUpdate {
+public final class OcrSession {
     public AccessToken accessToken;
     public int authType;
     // the recognition screen; TokenHandler casts it back to that activity
