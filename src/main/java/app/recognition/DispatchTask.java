@@ -119,23 +119,23 @@ public final class DispatchTask implements Runnable {
   public Object target;
 
 
-  public DispatchTask(int str) {
-    type = str;
+  public DispatchTask(int type) {
+    this.type = type;
   }
 
-  public DispatchTask(int type, Object arg2, Object target2) {
+  public DispatchTask(int type, Object arg, Object target) {
     this.type = type;
-    this.arg = arg2;
-    this.target = target2;
+    this.arg = arg;
+    this.target = target;
   }
 
   /**
    * marker is ignored; only the argument order differs from the three-argument constructor.
    */
-  public DispatchTask(Object target2, Object arg2, int type, boolean marker) {
+  public DispatchTask(Object target, Object arg, int type, boolean marker) {
     this.type = type;
-    this.target = target2;
-    this.arg = arg2;
+    this.target = target;
+    this.arg = arg;
   }
 
   private final void releaseDetector() {
