@@ -154,9 +154,9 @@ public final class DispatchTask implements Runnable {
           state.engine.close();
           DetectorState.closed = true;
           E1 closeEvent = new E1(0);
-          DetectorType cjhType = state.thick ? DetectorType.TYPE_THICK : DetectorType.TYPE_THIN;
+          DetectorType detectorType = state.thick ? DetectorType.TYPE_THICK : DetectorType.TYPE_THIN;
           DetectorSession detectorSession = state.session;
-          closeEvent.c = cjhType;
+          closeEvent.c = detectorType;
           ConfigBuilder configBuilder = new ConfigBuilder(7);
           configBuilder.config = DetectorFactory.toConfig(state.options);
           closeEvent.d = new DetectorOptions(configBuilder);
@@ -411,12 +411,12 @@ public final class DispatchTask implements Runnable {
             try {
               JSONObject resJson = new JSONObject(result);
               String logId = resJson.optString("log_id");
-              int iOptInt2 = resJson.optInt("code");
-              String message2 = resJson.optString("message");
+              int code = resJson.optInt("code");
+              String message = resJson.optString("message");
               json = new JSONObject();
-              json.put("error_code", iOptInt2);
-              if (!TextUtils.isEmpty(message2)) {
-                json.put("error_msg", message2);
+              json.put("error_code", code);
+              if (!TextUtils.isEmpty(message)) {
+                json.put("error_msg", message);
               }
               json.put("log_id", logId);
             } catch (JSONException e13) {
@@ -449,24 +449,24 @@ public final class DispatchTask implements Runnable {
           HttpsURLConnection httpsURLConnection2 = null;
           HttpURLConnection httpURLConnection2 = null;
           try {
-            URL urlRefactor3 = payload.url;
+            URL url = payload.url;
             PayloadBody requestBody = payload.body;
-            byte[] arrayByteb = new byte[0];
+            byte[] bodyBytes = new byte[0];
             try {
               // If UTF-8 encoding fails, an empty body is sent.
-              arrayByteb = String.valueOf((StringBuffer) requestBody.content).getBytes("UTF-8");
+              bodyBytes = String.valueOf((StringBuffer) requestBody.content).getBytes("UTF-8");
             } catch (UnsupportedEncodingException e) {
               e.printStackTrace();
             }
             // The branch depends on whether the URL text contains "https" anywhere, not only in
             // the scheme.
-            boolean secure = urlRefactor3.toString().contains("https");
+            boolean secure = url.toString().contains("https");
             int readTimeout = payload.readTimeout;
             int connectTimeout = payload.connectTimeout;
             Map<String, String> requestHeaders = payload.headers;
 
             if (secure) {
-              httpsURLConnection2 = (HttpsURLConnection) urlRefactor3.openConnection();
+              httpsURLConnection2 = (HttpsURLConnection) url.openConnection();
               for (Map.Entry<String, String> entry2 : requestHeaders.entrySet()) {
                 httpsURLConnection2.setRequestProperty((String) entry2.getKey(),
                         (String) entry2.getValue());
@@ -475,11 +475,11 @@ public final class DispatchTask implements Runnable {
               httpsURLConnection2.setConnectTimeout(connectTimeout);
               httpsURLConnection2.setReadTimeout(readTimeout);
               httpsURLConnection2.setDoOutput(true);
-              httpsURLConnection2.getOutputStream().write(arrayByteb);
+              httpsURLConnection2.getOutputStream().write(bodyBytes);
               readSecureResponse(httpsURLConnection2);
             }
             else {
-              httpURLConnection2 = (HttpURLConnection) urlRefactor3.openConnection();
+              httpURLConnection2 = (HttpURLConnection) url.openConnection();
               for (Map.Entry<String, String> entry : requestHeaders.entrySet()) {
                 httpURLConnection2.setRequestProperty((String) entry.getKey(), (String) entry.getValue());
               }
@@ -487,7 +487,7 @@ public final class DispatchTask implements Runnable {
               httpURLConnection2.setConnectTimeout(connectTimeout);
               httpURLConnection2.setReadTimeout(readTimeout);
               httpURLConnection2.setDoOutput(true);
-              httpURLConnection2.getOutputStream().write(arrayByteb);
+              httpURLConnection2.getOutputStream().write(bodyBytes);
               readResponse(httpURLConnection2);
             }
           } catch (Throwable th6) {
@@ -592,11 +592,11 @@ public final class DispatchTask implements Runnable {
         return;
       case 11:
         try {
-          Method method3 = RecreateHelper.stopWithReason;
+          Method stopWithReason = RecreateHelper.stopWithReason;
           // Prefers the variant that takes a reason string and falls back to the older signature
           // when it is absent.
-          if (method3 != null) {
-            method3.invoke(arg, target, Boolean.FALSE, "AppCompat recreation");
+          if (stopWithReason != null) {
+            stopWithReason.invoke(arg, target, Boolean.FALSE, "AppCompat recreation");
           } else {
             RecreateHelper.stop.invoke(arg, target, Boolean.FALSE);
           }
@@ -623,15 +623,15 @@ public final class DispatchTask implements Runnable {
         } else {
           HttpURLConnection urlConnection = null;
           try {
-            URL urlRefactor = clientRequest.url;
+            URL url = clientRequest.url;
             ClientBody clientBody = clientRequest.body;
-            byte[] arrayByteb = new byte[0];
+            byte[] bodyBytes = new byte[0];
             try {
-              arrayByteb = String.valueOf(clientBody.content).getBytes("UTF-8");
+              bodyBytes = String.valueOf(clientBody.content).getBytes("UTF-8");
             } catch (UnsupportedEncodingException e20) {
               e20.printStackTrace();
             }
-            urlConnection = (HttpURLConnection) urlRefactor.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             Map<String, String> requestHeaders = clientRequest.headers;
 
             // Headers are applied before the method and timeouts are set.
@@ -643,7 +643,7 @@ public final class DispatchTask implements Runnable {
             urlConnection.setReadTimeout(clientRequest.readTimeout);
             urlConnection.setDoOutput(true);
             urlConnection.setDoInput(true);
-            urlConnection.getOutputStream().write(arrayByteb);
+            urlConnection.getOutputStream().write(bodyBytes);
             // The request is sent over HttpURLConnection only. Any failure from opening through
             // reading reaches onError.
             readResponseToCallback(urlConnection);
@@ -733,10 +733,10 @@ public final class DispatchTask implements Runnable {
         return;
       }
       case 16: {
-        W_2 baseInputConnection = (W_2) ((OcrRequest) arg).owner;
+        W_2 textHelper = (W_2) ((OcrRequest) arg).owner;
         // The typeface is applied only when an owner is present.
-        if (baseInputConnection != null) {
-          baseInputConnection.b((Typeface) target);
+        if (textHelper != null) {
+          textHelper.b((Typeface) target);
         }
         return;
       }
@@ -745,15 +745,15 @@ public final class DispatchTask implements Runnable {
         return;
       }
       default: {
-        LazyHolder c = (LazyHolder) arg;
+        LazyHolder holder = (LazyHolder) arg;
         PendingRef pendingRef = (PendingRef) target;
-        synchronized (c) {
+        synchronized (holder) {
           // Until values exist, the reference waits in pending. Both the check and the add run
-          // under c's monitor.
-          if (c.values == null) {
-            c.pending.add(pendingRef);
+          // under holder's monitor.
+          if (holder.values == null) {
+            holder.pending.add(pendingRef);
           } else {
-            c.values.add(pendingRef.get());
+            holder.values.add(pendingRef.get());
           }
         }
         return;
