@@ -55,8 +55,6 @@ import app.ocr.ui.PluginHandler;
 
 import app.play.PlayConnection;
 import app.play.PlayConnectionTask;
-import app.play.PlayKey;
-import app.play.PlayManager;
 
 import app.play.account.PlayScope;
 
@@ -309,18 +307,18 @@ public final class DispatchTask implements Runnable {
       case 1: {
         PlayConnectionTask connectionTask = (PlayConnectionTask) target;
         PlayConnection connection =
-            (PlayConnection) ((PlayManager) connectionTask.manager).connections.get((PlayKey) connectionTask.key);
+            connectionTask.manager.connections.get(connectionTask.key);
         if (connection != null) {
           ConnectionResult connectionResult = (ConnectionResult) arg;
           // A status of 0 is treated as success; anything else is forwarded as a failure.
           if (connectionResult.b == 0) {
             connectionTask.resolved = true;
-            PlayBroker broker = (PlayBroker) connectionTask.broker;
+            PlayBroker broker = connectionTask.broker;
             if (broker.requiresSignIn()) {
               if (connectionTask.resolved) {
-                PlayScope accountAccessor = (PlayScope) connectionTask.accessor;
+                PlayScope accountAccessor = connectionTask.accessor;
                 if (accountAccessor != null) {
-                  broker.getRemoteService(accountAccessor, (Set) connectionTask.scopes);
+                  broker.getRemoteService(accountAccessor, connectionTask.scopes);
                 }
               }
             } else {
@@ -454,7 +452,7 @@ public final class DispatchTask implements Runnable {
             byte[] bodyBytes = new byte[0];
             try {
               // If UTF-8 encoding fails, an empty body is sent.
-              bodyBytes = String.valueOf((StringBuffer) requestBody.content).getBytes("UTF-8");
+              bodyBytes = String.valueOf(requestBody.content).getBytes("UTF-8");
             } catch (UnsupportedEncodingException e) {
               e.printStackTrace();
             }
@@ -468,8 +466,8 @@ public final class DispatchTask implements Runnable {
             if (secure) {
               httpsURLConnection2 = (HttpsURLConnection) url.openConnection();
               for (Map.Entry<String, String> entry2 : requestHeaders.entrySet()) {
-                httpsURLConnection2.setRequestProperty((String) entry2.getKey(),
-                        (String) entry2.getValue());
+                httpsURLConnection2.setRequestProperty(entry2.getKey(),
+                        entry2.getValue());
               }
               httpsURLConnection2.setRequestMethod("POST");
               httpsURLConnection2.setConnectTimeout(connectTimeout);
@@ -481,7 +479,7 @@ public final class DispatchTask implements Runnable {
             else {
               httpURLConnection2 = (HttpURLConnection) url.openConnection();
               for (Map.Entry<String, String> entry : requestHeaders.entrySet()) {
-                httpURLConnection2.setRequestProperty((String) entry.getKey(), (String) entry.getValue());
+                httpURLConnection2.setRequestProperty(entry.getKey(), entry.getValue());
               }
               httpURLConnection2.setRequestMethod("POST");
               httpURLConnection2.setConnectTimeout(connectTimeout);
@@ -636,7 +634,7 @@ public final class DispatchTask implements Runnable {
 
             // Headers are applied before the method and timeouts are set.
             for (Map.Entry<String, String> entry : requestHeaders.entrySet()) {
-              urlConnection.setRequestProperty((String) entry.getKey(), (String) entry.getValue());
+              urlConnection.setRequestProperty(entry.getKey(), entry.getValue());
             }
             urlConnection.setRequestMethod("POST");
             urlConnection.setConnectTimeout(clientRequest.connectTimeout);
@@ -719,7 +717,7 @@ public final class DispatchTask implements Runnable {
           // Any other mask type shows the bitmap, stops the preview and resets the camera state to
           // 0.
           cameraActivity.Y.setImageBitmap((Bitmap) arg);
-          CameraState cameraControl = (CameraState) cameraActivity.X.getCameraControl();
+          CameraState cameraControl = cameraActivity.X.getCameraControl();
           Camera camera = cameraControl.camera;
           if (camera != null) {
             camera.stopPreview();

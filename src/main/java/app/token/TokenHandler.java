@@ -57,11 +57,11 @@ public final class TokenHandler extends Handler {
             // Only the expiry check runs under the session lock; the token handed to the listener
             // is read again afterwards.
             synchronized (session) {
-                AccessToken token = (AccessToken) session.accessToken;
+                AccessToken token = session.accessToken;
                 hasValidToken = token != null && !token.hasExpired();
             }
             if (hasValidToken) {
-                listener.onResult((AccessToken) session.accessToken);
+                listener.onResult(session.accessToken);
                 return;
             }
 
