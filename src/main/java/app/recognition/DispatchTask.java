@@ -71,12 +71,14 @@ import app.tasks.SessionState;
 
 import android.app.job.JobParameters;
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.YuvImage;
 import android.hardware.Camera;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.widget.E1;
 import androidx.appcompat.widget.W_2;
@@ -662,8 +664,7 @@ public final class DispatchTask implements Runnable {
           byte[] data = (byte[]) arg;
           if (data != null && cameraState.previewSize != null) {
             Camera.Size previewSize = cameraState.previewSize;
-            // Format 17 is ImageFormat.NV21, the camera preview layout YuvImage accepts.
-            YuvImage yuv = new YuvImage(data, 17, previewSize.width, previewSize.height, null);
+            YuvImage yuv = new YuvImage(data, ImageFormat.NV21, previewSize.width, previewSize.height, null);
             ByteArrayOutputStream stream = null;
             try {
               stream = new ByteArrayOutputStream(data.length);
@@ -700,7 +701,7 @@ public final class DispatchTask implements Runnable {
       }
       case 15: {
         CameraTarget cameraTarget = (CameraTarget) target;
-        ((CameraActivity) cameraTarget.activity).f.setVisibility(4);
+        ((CameraActivity) cameraTarget.activity).f.setVisibility(View.INVISIBLE);
         CameraActivity cameraActivity = (CameraActivity) cameraTarget.activity;
         // Mask types 0 and 11 keep the saved file path and continue. Type 11 also swaps the
         // visible views and sets d0 to 1.
@@ -709,8 +710,8 @@ public final class DispatchTask implements Runnable {
           cameraActivity.e();
         } else if (cameraActivity.d0.getMaskType() == 11) {
           cameraActivity.Z.setFilePath(cameraActivity.a.getAbsolutePath());
-          cameraActivity.d0.setVisibility(4);
-          cameraActivity.c0.setVisibility(0);
+          cameraActivity.d0.setVisibility(View.INVISIBLE);
+          cameraActivity.c0.setVisibility(View.VISIBLE);
           cameraActivity.c0.d0 = 1;
           cameraActivity.e();
         } else {
@@ -724,9 +725,9 @@ public final class DispatchTask implements Runnable {
           }
           cameraControl.updateState(0);
           cameraActivity.f();
-          cameraActivity.f.setVisibility(4);
-          cameraActivity.h.setVisibility(0);
-          cameraActivity.g.setVisibility(4);
+          cameraActivity.f.setVisibility(View.INVISIBLE);
+          cameraActivity.h.setVisibility(View.VISIBLE);
+          cameraActivity.g.setVisibility(View.INVISIBLE);
         }
         return;
       }
