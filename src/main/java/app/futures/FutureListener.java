@@ -4,7 +4,7 @@ package app.futures;
  * Receives the outcome of a future: its value, or the failure that ended it.
  */
 public interface FutureListener {
-	void handleResult(Object obj);
+	void handleResult(Object result);
 
-	void onSurfaceFailure(Throwable th);
+	void onSurfaceFailure(Throwable failure);
 }
