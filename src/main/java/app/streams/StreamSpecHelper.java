@@ -1,7 +1,7 @@
 package app.streams;
 
 import app.camera.CompatProfile;
-import app.camera.support.AudioPlayerSource;
+import app.camera.support.CameraUseCaseDefaults;
 import app.capture.UseCase;
 import app.video.VideoUseCase;
 
@@ -16,7 +16,7 @@ public final class StreamSpecHelper {
 	 * Pairs each use case with its defaults from both sources. The high-speed frame-rate target
 	 * changes none of these plain defaults.
 	 */
-	public static HashMap resolveConfigs(ArrayList useCases, CompatProfile extended, AudioPlayerSource camera, Range highSpeedFrameRate) {
+	public static HashMap resolveConfigs(ArrayList useCases, CompatProfile extended, CameraUseCaseDefaults camera, Range highSpeedFrameRate) {
 		HashMap configs = new HashMap();
 		for (Object item : useCases) {
 			UseCase useCase = (UseCase) item;

@@ -35,10 +35,10 @@ import app.camera.StreamSpec;
 import app.camera.StreamUseKind;
 import app.camera.SurfaceSpec;
 import app.camera.UseCaseConfig;
-import app.camera.support.AudioPlayerSource;
+import app.camera.support.CameraUseCaseDefaults;
 import app.camera.support.CombinationRegistry;
 import app.camera.support.SupportedCombinations;
-import app.cameraconfig.CameraTarget;
+import app.cameraconfig.CameraConfig;
 import app.capture.CallbackWrapper;
 import app.capture.DynamicRangeSpec;
 import app.capture.PairedTask;
@@ -642,7 +642,7 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	 * attached in arrayList2. Returns a spec for every use case plus a frame-rate cap; the cap is
 	 * Integer.MAX_VALUE when nothing new is bound.
 	 */
-	public StreamSpecResult buildStreamConfig(int i, StreamRequest cameraInfoInternal, ArrayList arrayList, ArrayList arrayList2, CameraTarget cameraConfig, Range range, boolean z) {
+	public StreamSpecResult buildStreamConfig(int i, StreamRequest cameraInfoInternal, ArrayList arrayList, ArrayList arrayList2, CameraConfig cameraConfig, Range range, boolean z) {
 		ArrayList arrayList3 = new ArrayList();
 		String cameraId = cameraInfoInternal.cameraId();
 		Map map = new LinkedHashMap();
@@ -702,7 +702,7 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 		Map map3 = (Map) second;
 		int defaultMode = CameraModes.DEFAULT_MODE;
 		DefaultCompatProfile defaultProfile = CompatProfile.DEFAULT;
-		HashMap configs = StreamSpecHelper.resolveConfigs(arrayList, (CompatProfile) ((OptionBundle) cameraConfig.config()).retrieve(ConfigOptions.COMPAT_PROFILE, defaultProfile), (AudioPlayerSource) primary, range);
+		HashMap configs = StreamSpecHelper.resolveConfigs(arrayList, (CompatProfile) ((OptionBundle) cameraConfig.config()).retrieve(ConfigOptions.COMPAT_PROFILE, defaultProfile), (CameraUseCaseDefaults) primary, range);
 		String cameraId2 = cameraInfoInternal.cameraId();
 		Map map4 = new LinkedHashMap();
 		int i2 = Integer.MAX_VALUE;
@@ -1060,9 +1060,9 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 		this.secondary = target;
 	}
 
-	public PluginHandler(AudioPlayerSource audioPlayerSource) {
+	public PluginHandler(CameraUseCaseDefaults cameraDefaults) {
 		this.kind = 9;
-		this.primary = audioPlayerSource;
+		this.primary = cameraDefaults;
 		this.secondary = null;
 	}
 

@@ -18,7 +18,7 @@ import app.camera.StreamUseKind;
 import app.camera.UseCaseConfig;
 import app.camera.support.CombinationRegistry;
 import app.camera.support.SupportedCombinations;
-import app.cameraconfig.CameraTarget;
+import app.cameraconfig.CameraConfig;
 import app.capture.PreviewUseCase;
 import app.capture.TaskBundle;
 import app.capture.UseCase;
@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class PluginHandlerCameraTest {
 	private static final Size VGA = new Size(640, 480), HD = new Size(1280, 720), FHD = new Size(1920, 1080), UHD = new Size(3840, 2160);
-	private static final CameraTarget TARGET = () -> (OptionBundle) (key, dflt) -> dflt;
+	private static final CameraConfig CAMERA_CONFIG = () -> (OptionBundle) (key, dflt) -> dflt;
 
 	private static UseCaseConfig config(int format) {
 		return new UseCaseConfig(format, StreamUseKind.DEFAULT, 0, null, false, 0);
@@ -128,14 +128,14 @@ public class PluginHandlerCameraTest {
 		UseCase kept = attached(35, VGA), moved = attached(34, HD);
 		ArrayList<UseCase> old = new ArrayList<>(Arrays.asList(kept, moved));
 		// With nothing new bound, attached specs stay and there is no cap.
-		StreamSpecResult none = calculator.buildStreamConfig(0, camera("0"), new ArrayList(), old, TARGET, null, false);
+		StreamSpecResult none = calculator.buildStreamConfig(0, camera("0"), new ArrayList(), old, CAMERA_CONFIG, null, false);
 		assertEquals(Integer.MAX_VALUE, none.maxFrameRate);
 		assertSame(moved.attachedSpec, none.specs.get(moved));
 
 		// The preview is capped by the 2000x1500 sensor; the analysis takes the camera's config.
 		UseCase preview = new PreviewUseCase(config(34)), analysis = new UseCase(null) {
 		};
-		StreamSpecResult result = calculator.buildStreamConfig(0, camera("0"), new ArrayList<>(Arrays.asList(preview, analysis)), old, TARGET, null, false);
+		StreamSpecResult result = calculator.buildStreamConfig(0, camera("0"), new ArrayList<>(Arrays.asList(preview, analysis)), old, CAMERA_CONFIG, null, false);
 		assertEquals(4, result.specs.size());
 		assertEquals(FHD, ((StreamSpec) result.specs.get(preview)).resolution);
 		assertEquals(VGA, ((StreamSpec) result.specs.get(analysis)).resolution);
@@ -146,9 +146,9 @@ public class PluginHandlerCameraTest {
 		assertEquals(VGA, ((StreamSpec) result.specs.get(moved)).resolution);
 
 		ArrayList fresh = new ArrayList<>(Arrays.asList(new VideoUseCase(config(34))));
-		assertEquals("No such camera id in supported combination list: 9", assertThrows(IllegalArgumentException.class, () -> calculator.buildStreamConfig(0, camera("9"), fresh, new ArrayList(), TARGET, null, false)).getMessage());
+		assertEquals("No such camera id in supported combination list: 9", assertThrows(IllegalArgumentException.class, () -> calculator.buildStreamConfig(0, camera("9"), fresh, new ArrayList(), CAMERA_CONFIG, null, false)).getMessage());
 		ArrayList noSpec = new ArrayList<>(Arrays.asList(attached(35, null)));
-		assertEquals("Attached stream spec cannot be null for already attached use cases.", assertThrows(IllegalArgumentException.class, () -> calculator.buildStreamConfig(0, camera("0"), fresh, noSpec, TARGET, null, false)).getMessage());
+		assertEquals("Attached stream spec cannot be null for already attached use cases.", assertThrows(IllegalArgumentException.class, () -> calculator.buildStreamConfig(0, camera("0"), fresh, noSpec, CAMERA_CONFIG, null, false)).getMessage());
 	}
 
 	@Test

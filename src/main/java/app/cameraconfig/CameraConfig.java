@@ -3,6 +3,6 @@ package app.cameraconfig;
 /**
  * The camera config a use-case set is bound with; config() is an app.camera.OptionBundle.
  */
-public interface CameraTarget {
+public interface CameraConfig {
 	Object config();
 }
