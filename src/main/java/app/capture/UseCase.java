@@ -1,6 +1,6 @@
 package app.capture;
 
-import app.camera.StreamRequest;
+import app.camera.CameraInfo;
 import app.camera.StreamSpec;
 import app.camera.UseCaseConfig;
 
@@ -19,7 +19,7 @@ public abstract class UseCase {
 	/**
 	 * The use case's own config wins over the extended defaults, and those over the camera's.
 	 */
-	public UseCaseConfig mergeConfigs(StreamRequest request, UseCaseConfig extended, UseCaseConfig core) {
+	public UseCaseConfig mergeConfigs(CameraInfo camera, UseCaseConfig extended, UseCaseConfig core) {
 		if (currentConfig != null) {
 			return currentConfig;
 		}

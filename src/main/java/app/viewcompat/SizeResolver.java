@@ -1,6 +1,6 @@
 package app.viewcompat;
 
-import app.camera.StreamRequest;
+import app.camera.CameraInfo;
 import app.camera.UseCaseConfig;
 
 import android.util.Size;
@@ -13,11 +13,11 @@ import java.util.List;
  * sensor size nothing bounds it.
  */
 public final class SizeResolver {
-	public final StreamRequest request;
+	public final CameraInfo camera;
 	public final Size sensorSize;
 
-	public SizeResolver(StreamRequest request, Size sensorSize) {
-		this.request = request;
+	public SizeResolver(CameraInfo camera, Size sensorSize) {
+		this.camera = camera;
 		this.sensorSize = sensorSize;
 	}
 

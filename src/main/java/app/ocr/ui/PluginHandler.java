@@ -30,7 +30,7 @@ import app.camera.SessionSetup;
 import app.camera.SharedHolder;
 import app.camera.SizeTable;
 import app.camera.SpecResult;
-import app.camera.StreamRequest;
+import app.camera.CameraInfo;
 import app.camera.StreamSpec;
 import app.camera.StreamUseKind;
 import app.camera.SurfaceSpec;
@@ -642,7 +642,7 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	 * attached in arrayList2. Returns a spec for every use case plus a frame-rate cap; the cap is
 	 * Integer.MAX_VALUE when nothing new is bound.
 	 */
-	public StreamSpecResult buildStreamConfig(int i, StreamRequest cameraInfoInternal, ArrayList arrayList, ArrayList arrayList2, CameraConfig cameraConfig, Range range, boolean z) {
+	public StreamSpecResult buildStreamConfig(int i, CameraInfo cameraInfoInternal, ArrayList arrayList, ArrayList arrayList2, CameraConfig cameraConfig, Range range, boolean z) {
 		ArrayList arrayList3 = new ArrayList();
 		String cameraId = cameraInfoInternal.cameraId();
 		Map map = new LinkedHashMap();

@@ -12,7 +12,7 @@ import app.camera.OptionBundle;
 import app.camera.SessionSetup;
 import app.camera.SharedHolder;
 import app.camera.SizeTable;
-import app.camera.StreamRequest;
+import app.camera.CameraInfo;
 import app.camera.StreamSpec;
 import app.camera.StreamUseKind;
 import app.camera.UseCaseConfig;
@@ -62,8 +62,8 @@ public class PluginHandlerCameraTest {
 		return useCase;
 	}
 
-	private static StreamRequest camera(String id) {
-		return new StreamRequest() {
+	private static CameraInfo camera(String id) {
+		return new CameraInfo() {
 			public String cameraId() {
 				return id;
 			}

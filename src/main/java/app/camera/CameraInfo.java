@@ -5,7 +5,7 @@ import android.graphics.Rect;
 /**
  * The camera the streams are worked out for.
  */
-public interface StreamRequest {
+public interface CameraInfo {
 	String cameraId();
 
 	/**
