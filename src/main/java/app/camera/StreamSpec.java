@@ -11,7 +11,7 @@ import android.util.Size;
  */
 public final class StreamSpec {
 	// Stands for "no target frame rate set".
-	public static final Range TARGET_FRAME_RATE = new Range<>(0, 0);
+	public static final Range FRAME_RATE_RANGE_UNSPECIFIED = new Range<>(0, 0);
 	public final Size resolution;
 	public final DynamicRangeSpec dynamicRange;
 	public final OptionSet options;

@@ -35,8 +35,8 @@ public final class UseCaseConfig {
 		return sessionType;
 	}
 
-	public Range retrieveOption(Range dflt) {
-		return targetFrameRate != null ? targetFrameRate : dflt;
+	public Range targetFrameRate(Range defaultValue) {
+		return targetFrameRate != null ? targetFrameRate : defaultValue;
 	}
 
 	public boolean isStrictFrameRate() {

@@ -683,7 +683,7 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 			Objects.requireNonNull(size2);
 			ArrayList captureTypes = VideoUseCase.captureTypesOf(useCase);
 			int sessionType = useCase.currentConfig.sessionType();
-			Range range2 = useCase.currentConfig.retrieveOption(StreamSpec.TARGET_FRAME_RATE);
+			Range range2 = useCase.currentConfig.targetFrameRate(StreamSpec.FRAME_RATE_RANGE_UNSPECIFIED);
 			if (range2 == null) {
 				throw new IllegalArgumentException("Required value was null.");
 			}
