@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class PluginHandlerCameraTest {
 	private static final Size VGA = new Size(640, 480), HD = new Size(1280, 720), FHD = new Size(1920, 1080), UHD = new Size(3840, 2160);
-	private static final CameraConfig CAMERA_CONFIG = () -> (OptionBundle) (key, dflt) -> dflt;
+	private static final CameraConfig CAMERA_CONFIG = () -> (OptionBundle) (key, defaultValue) -> defaultValue;
 
 	private static UseCaseConfig config(int format) {
 		return new UseCaseConfig(format, StreamUseKind.DEFAULT, 0, null, false, 0);
