@@ -633,7 +633,7 @@ public final class DispatchRunnable implements Runnable {
                 view.getClass();
                 Bitmap bitmap;
                 try {
-                    Rect preview = view.d.j;
+                    Rect preview = view.d.previewFrame;
                     // If any view, frame or preview size is 0, no decode happens and a null bitmap
                     // is delivered.
                     if (view.f.getWidth() != 0 && view.f.getHeight() != 0 && preview.width() != 0 && preview.height() != 0) {

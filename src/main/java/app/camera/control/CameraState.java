@@ -5,12 +5,12 @@ import android.hardware.Camera;
 
 /**
  * The OCR camera's state: the open camera, its preview size and where the preview sits in the view
- * (j, may start above or left of it), the preview-frame detector and the flash mode.
+ * (previewFrame, may start above or left of it), the preview-frame detector and the flash mode.
  */
 public final class CameraState {
 	public Camera camera;
 	public Camera.Size previewSize;
-	public final Rect j = new Rect();
+	public final Rect previewFrame = new Rect();
 	public FrameHandler frameHandler;
 	// rotation handed to the detector with each frame
 	public int frameOptions;

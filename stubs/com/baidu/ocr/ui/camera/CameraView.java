@@ -25,6 +25,6 @@ public class CameraView extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        d.j.set(0, 0, right - left, bottom - top);
+        d.previewFrame.set(0, 0, right - left, bottom - top);
     }
 }
