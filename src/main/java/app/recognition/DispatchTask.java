@@ -674,7 +674,7 @@ public final class DispatchTask implements Runnable {
               byte[] jpeg = stream.toByteArray();
               // A return of 0 in scan mode 1 detaches the preview callback before stopping, so no
               // further frames arrive.
-              if (cameraState.frameHandler.handleFrame(jpeg, cameraState.frameOptions) == 0) {
+              if (cameraState.frameHandler.handleFrame(jpeg, cameraState.frameRotation) == 0) {
                 Camera camera = cameraState.camera;
                 if (camera != null && cameraState.scanMode == 1) {
                   camera.setPreviewCallback(null);

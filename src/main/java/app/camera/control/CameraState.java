@@ -13,7 +13,7 @@ public final class CameraState {
 	public final Rect previewFrame = new Rect();
 	public FrameHandler frameHandler;
 	// rotation handed to the detector with each frame
-	public int frameOptions;
+	public int frameRotation;
 	// 1: the preview stops once the detector accepts a frame
 	public int scanMode;
 	public int flashMode;
