@@ -715,7 +715,7 @@ public final class DispatchTask implements Runnable {
           cameraActivity.c0.d0 = 1;
           cameraActivity.e();
         } else {
-          // Any other mask type shows the bitmap, stops the preview and resets the camera state to
+          // Any other mask type shows the bitmap, stops the preview and sets the flash mode to
           // 0.
           cameraActivity.Y.setImageBitmap((Bitmap) arg);
           CameraState cameraControl = cameraActivity.X.getCameraControl();
@@ -723,7 +723,7 @@ public final class DispatchTask implements Runnable {
           if (camera != null) {
             camera.stopPreview();
           }
-          cameraControl.updateState(0);
+          cameraControl.setFlashMode(0);
           cameraActivity.f();
           cameraActivity.f.setVisibility(View.INVISIBLE);
           cameraActivity.h.setVisibility(View.VISIBLE);

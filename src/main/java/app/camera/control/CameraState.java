@@ -24,7 +24,7 @@ public final class CameraState {
 	}
 
 	/** Flash mode 0 off, 1 torch, 2 auto; applied at once when a camera is open. */
-	public void updateState(int mode) {
+	public void setFlashMode(int mode) {
 		flashMode = mode;
 		if (camera == null) {
 			return;
