@@ -38,7 +38,7 @@ import app.mapping.ResultMapper;
 import app.ocr.ui.OcrListener;
 import app.ocr.ui.OcrRequest;
 import app.ocr.ui.PluginHandler;
-import app.photo.HttpClient;
+import app.photo.AutoCaptureCallback;
 import app.play.client.PlayBroker;
 import app.playcommon.AccessorProxy;
 import app.playcommon.AccessorStub;
@@ -467,10 +467,10 @@ public final class DispatchRunnable implements Runnable {
             case 13 -> ((CameraState) this.target).camera.takePicture(null, null, new PictureHandler(this));
             case 14 -> {
                 Bitmap bitmap = (Bitmap) this.payload;
-                HttpClient client = (HttpClient) this.target;
+                AutoCaptureCallback callback = (AutoCaptureCallback) this.target;
 
                 try {
-                    FileOutputStream stream = new FileOutputStream(((CameraActivity) client.activity).a);
+                    FileOutputStream stream = new FileOutputStream(((CameraActivity) callback.activity).a);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     bitmap.recycle();
                     stream.close();
@@ -480,7 +480,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
 
-                CameraActivity activity = (CameraActivity) client.activity;
+                CameraActivity activity = (CameraActivity) callback.activity;
                 activity.c(activity.b);
             }
             case 15 -> {
