@@ -41,7 +41,6 @@ import app.ocr.ui.PluginHandler;
 import app.photo.AutoCaptureCallback;
 import app.play.client.PlayBroker;
 import app.playcommon.AccessorProxy;
-import app.playcommon.AccessorStub;
 import app.play.account.PlayScope;
 import app.provider.DeferredProvider;
 import app.provider.EmptyProviders;
@@ -143,10 +142,9 @@ public final class DispatchRunnable implements Runnable {
                     continue;
                 }
 
-                LimitedDispatcher current = (LimitedDispatcher) this.target;
                 // Hands this same runnable back to the dispatcher so it keeps its worker slot, and
                 // returns so other work can use this thread.
-                Dispatching.safeDispatch(current.dispatcher, current, this);
+                Dispatching.safeDispatch(limited.dispatcher, limited, this);
                 return;
             }
         } catch (Throwable e) {
@@ -275,7 +273,6 @@ public final class DispatchRunnable implements Runnable {
                     if (binder == null) {
                         accessor = null;
                     } else {
-                        int stubCode = AccessorStub.CODE;
                         // A binder in the same process yields its local interface; otherwise calls
                         // go through a proxy.
                         IInterface local = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
@@ -397,7 +394,6 @@ public final class DispatchRunnable implements Runnable {
                 // and the retry views are shown.
                 if (code == 216630 || code == 216634 || code == 282000 || code == 282100 || code == 282102 || code == 282112 || code == 283504) {
                     IdCardRecognizeActivity activity = (IdCardRecognizeActivity) handler.secondary;
-                    int flag = IdCardRecognizeActivity.f0;
                     Animator animator = activity.e0;
                     if (animator != null) {
                         animator.cancel();
@@ -629,7 +625,6 @@ public final class DispatchRunnable implements Runnable {
                 LivenessListener holder = (LivenessListener) this.target;
                 CameraView view = (CameraView) holder.first;
                 File output = (File) holder.second;
-                int viewFlag = CameraView.g0;
                 view.getClass();
                 Bitmap bitmap;
                 try {
