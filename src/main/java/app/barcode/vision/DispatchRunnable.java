@@ -39,7 +39,6 @@ import app.ocr.ui.OcrListener;
 import app.ocr.ui.OcrRequest;
 import app.ocr.ui.PluginHandler;
 import app.photo.AutoCaptureCallback;
-import app.play.client.PlayBroker;
 import app.playcommon.AccessorProxy;
 import app.play.account.PlayScope;
 import app.provider.DeferredProvider;
@@ -293,7 +292,7 @@ public final class DispatchRunnable implements Runnable {
                         // The service is requested now only if the task is already connected;
                         // otherwise the values are just stored on the task.
                         if (task.resolved) {
-                            ((PlayBroker) task.broker).getRemoteService(accessor, scopes);
+                            task.broker.getRemoteService(accessor, scopes);
                         }
                     } else {
                         Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
@@ -328,7 +327,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 3 -> {
                 SerialRunner runner = (SerialRunner) this.payload;
-                AtomicReference running = (AtomicReference) runner.runningThread;
+                AtomicReference running = runner.runningThread;
                 // Only one thread may run this runner at a time; a second, overlapping entry
                 // throws.
                 if (running.getAndSet(Thread.currentThread()) != null) {
