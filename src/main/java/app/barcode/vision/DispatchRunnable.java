@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.baidu.idl.face.api.CollectVerifyActivity;
 import com.baidu.ocr.api.activitys.CameraExpActivity;
@@ -400,11 +401,11 @@ public final class DispatchRunnable implements Runnable {
                     }
 
                     activity.a.setImageResource(2131558431);
-                    activity.b.setVisibility(8);
-                    activity.d.setVisibility(0);
-                    activity.c.setVisibility(0);
-                    activity.f.setVisibility(0);
-                    activity.e.setVisibility(0);
+                    activity.b.setVisibility(View.GONE);
+                    activity.d.setVisibility(View.VISIBLE);
+                    activity.c.setVisibility(View.VISIBLE);
+                    activity.f.setVisibility(View.VISIBLE);
+                    activity.e.setVisibility(View.VISIBLE);
                 } else if (code != 216200 && code != 216633) {
                     HashMap map = new HashMap();
                     map.put("imagePath", (String) handler.primary);
