@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapRegionDecoder;
 import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.media.ExifInterface;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.text.TextUtils;
@@ -588,11 +589,11 @@ public final class DispatchRunnable implements Runnable {
                                             // 90 and 270 degrees; any other value gives 0.
                                             if (CameraExif.pack(jpeg, entry, 2, littleEndian) == 274) {
                                                 int value = CameraExif.pack(jpeg, entry + 8, 2, littleEndian);
-                                                if (value == 3) {
+                                                if (value == ExifInterface.ORIENTATION_ROTATE_180) {
                                                     orientation = 180;
-                                                } else if (value == 6) {
+                                                } else if (value == ExifInterface.ORIENTATION_ROTATE_90) {
                                                     orientation = 90;
-                                                } else if (value == 8) {
+                                                } else if (value == ExifInterface.ORIENTATION_ROTATE_270) {
                                                     orientation = 270;
                                                 } else {
                                                     break scan;
