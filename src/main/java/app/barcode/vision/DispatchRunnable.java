@@ -220,23 +220,22 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
 
-            ProgressTask main = (ProgressTask) target;
+            ProgressTask task = (ProgressTask) target;
             Float progress = (Float) result;
             // Progress is recorded and reported only once it reaches 1.0; the running flag is
             // cleared in either case.
             if (progress >= 1.0F) {
-                ProgressManager dispatcher = main.manager;
-                float value = progress;
+                ProgressManager manager = task.manager;
 
-                synchronized (dispatcher.lock) {
-                    dispatcher.progress = value;
-                    dispatcher.refresh(false);
+                synchronized (manager.lock) {
+                    manager.progress = progress;
+                    manager.refresh(false);
                 }
 
-                main.manager.report(main.key, main.config, progress, main.extras);
+                task.manager.report(task.key, task.config, progress, task.extras);
             }
 
-            main.manager.running.set(false);
+            task.manager.running.set(false);
         } else {
             ((ProgressTask) target).onFailure(failure);
         }
