@@ -625,7 +625,6 @@ public final class DispatchRunnable implements Runnable {
                 LivenessListener holder = (LivenessListener) this.target;
                 CameraView view = (CameraView) holder.first;
                 File output = (File) holder.second;
-                view.getClass();
                 Bitmap bitmap;
                 try {
                     Rect preview = view.d.previewFrame;
