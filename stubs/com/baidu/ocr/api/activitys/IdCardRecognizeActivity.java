@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class IdCardRecognizeActivity extends Activity {
-    public static int f0;
     // the scan line's animation while recognition runs
     public Animator e0;
     // the card picture

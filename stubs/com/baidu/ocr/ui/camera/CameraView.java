@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import app.camera.control.CameraState;
 
 public class CameraView extends FrameLayout {
-    public static int g0;
     public final CameraState d = new CameraState();
     public final MaskView f;
 
