@@ -52,33 +52,33 @@ public final class ParcelReader {
         return end;
     }
 
-    public static void k(Parcel parcel, int end) {
+    public static void ensureAtEnd(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
             throw new IllegalStateException("Overread allowed size end=" + end);
         }
     }
 
     // Skips a field this reader does not know.
-    public static void s(Parcel parcel, int header) {
+    public static void skipUnknownField(Parcel parcel, int header) {
         int size = size(parcel, header);
         parcel.setDataPosition(parcel.dataPosition() + size);
     }
 
-    public static int o(Parcel parcel, int header) {
+    public static int readInt(Parcel parcel, int header) {
         check(size(parcel, header), 4);
         return parcel.readInt();
     }
 
-    public static boolean l(Parcel parcel, int header) {
-        return o(parcel, header) != 0;
+    public static boolean readBoolean(Parcel parcel, int header) {
+        return readInt(parcel, header) != 0;
     }
 
-    public static long p(Parcel parcel, int header) {
+    public static long readLong(Parcel parcel, int header) {
         check(size(parcel, header), 8);
         return parcel.readLong();
     }
 
-    public static Long q(Parcel parcel, int header) {
+    public static Long readLongObject(Parcel parcel, int header) {
         int size = size(parcel, header);
         if (size == 0) {
             return null;
@@ -87,35 +87,35 @@ public final class ParcelReader {
         return parcel.readLong();
     }
 
-    public static String g(Parcel parcel, int header) {
+    public static String createString(Parcel parcel, int header) {
         return read(parcel, header, Parcel::readString);
     }
 
-    public static Bundle b(Parcel parcel, int header) {
+    public static Bundle createBundle(Parcel parcel, int header) {
         return read(parcel, header, Parcel::readBundle);
     }
 
-    public static IBinder n(Parcel parcel, int header) {
+    public static IBinder readIBinder(Parcel parcel, int header) {
         return read(parcel, header, Parcel::readStrongBinder);
     }
 
-    public static String[] h(Parcel parcel, int header) {
+    public static String[] createStringArray(Parcel parcel, int header) {
         return read(parcel, header, Parcel::createStringArray);
     }
 
-    public static int[] e(Parcel parcel, int header) {
+    public static int[] createIntArray(Parcel parcel, int header) {
         return read(parcel, header, Parcel::createIntArray);
     }
 
-    public static <T> T f(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+    public static <T> T createParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         return read(parcel, header, creator::createFromParcel);
     }
 
-    public static <T> T[] i(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+    public static <T> T[] createTypedArray(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         return read(parcel, header, in -> in.createTypedArray(creator));
     }
 
-    public static <T> ArrayList<T> j(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+    public static <T> ArrayList<T> createTypedList(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         return read(parcel, header, in -> in.createTypedArrayList(creator));
     }
 }

@@ -12,21 +12,21 @@ public final class ParcelWriter {
     private ParcelWriter() {
     }
 
-    // Writes a header whose size is patched by j; with id 20293 it opens an object.
-    public static int i(Parcel parcel, int id) {
+    // Writes a header whose size is patched by finishObjectHeader; with id 20293 it opens an object.
+    public static int beginHeader(Parcel parcel, int id) {
         parcel.writeInt(0xFFFF0000 | id);
         parcel.writeInt(0);
         return parcel.dataPosition();
     }
 
-    public static void j(Parcel parcel, int start) {
+    public static void finishObjectHeader(Parcel parcel, int start) {
         int end = parcel.dataPosition();
         parcel.setDataPosition(start - 4);
         parcel.writeInt(end - start);
         parcel.setDataPosition(end);
     }
 
-    public static void k(Parcel parcel, int id, int size) {
+    public static void writeHeader(Parcel parcel, int id, int size) {
         if (size >= 0xFFFF) {
             parcel.writeInt(0xFFFF0000 | id);
             parcel.writeInt(size);
@@ -38,30 +38,30 @@ public final class ParcelWriter {
     // A null value writes no field at all, so the reader keeps its default.
     private static void write(Parcel parcel, int id, Object value, Consumer<Parcel> writer) {
         if (value != null) {
-            int start = i(parcel, id);
+            int start = beginHeader(parcel, id);
             writer.accept(parcel);
-            j(parcel, start);
+            finishObjectHeader(parcel, start);
         }
     }
 
-    public static void e(Parcel parcel, int id, String value) {
+    public static void writeString(Parcel parcel, int id, String value) {
         write(parcel, id, value, out -> out.writeString(value));
     }
 
-    public static void c(Parcel parcel, int id, IBinder value) {
+    public static void writeIBinder(Parcel parcel, int id, IBinder value) {
         write(parcel, id, value, out -> out.writeStrongBinder(value));
     }
 
-    public static void a(Parcel parcel, int id, Bundle value) {
+    public static void writeBundle(Parcel parcel, int id, Bundle value) {
         write(parcel, id, value, out -> out.writeBundle(value));
     }
 
-    public static void d(Parcel parcel, int id, Parcelable value, int flags) {
+    public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags) {
         write(parcel, id, value, out -> value.writeToParcel(out, flags));
     }
 
     // Count, then per element 0 for null or 1 and the element: the layout Parcel.createTypedArray reads.
-    public static <T extends Parcelable> void g(Parcel parcel, int id, T[] values, int flags) {
+    public static <T extends Parcelable> void writeTypedArray(Parcel parcel, int id, T[] values, int flags) {
         write(parcel, id, values, out -> {
             out.writeInt(values.length);
             for (T value : values) {

@@ -71,58 +71,58 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
     /**
      * Writes a GetServiceRequest using the same field ids that case 21 of createFromParcel reads:
      * 1 to 8 and 10 to 15, with no id 9. If an id changes here it must change there too. Otherwise
-     * the reader passes that header to ParcelReader.s and the field keeps its default on the
+     * the reader passes that header to ParcelReader.skipUnknownField and the field keeps its default on the
      * reading side.
      */
     public static void writeGetServiceRequest(GetServiceRequest getServiceRequest, Parcel parcel, int flags)
     {
-        // The value returned here is handed back to ParcelWriter.j at the end, so every field
+        // The value returned here is handed back to ParcelWriter.finishObjectHeader at the end, so every field
         // write has to stay between these two calls.
-        int start = ParcelWriter.i(parcel, 20293);
+        int start = ParcelWriter.beginHeader(parcel, 20293);
         int field1 = getServiceRequest.a;
         // Starts at 1 and is cleared below when c0 is false, so field 14 goes out as 1 or 0. That
         // is the same encoding field 12 gets from its ternary.
         int field14Value = 1;
-        ParcelWriter.k(parcel, 1, 4);
+        ParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(field1);
         int field2 = getServiceRequest.b;
-        ParcelWriter.k(parcel, 2, 4);
+        ParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(field2);
         int field3 = getServiceRequest.c;
-        ParcelWriter.k(parcel, 3, 4);
+        ParcelWriter.writeHeader(parcel, 3, 4);
         parcel.writeInt(field3);
-        ParcelWriter.e(parcel, 4, getServiceRequest.d);
-        ParcelWriter.c(parcel, 5, getServiceRequest.e);
+        ParcelWriter.writeString(parcel, 4, getServiceRequest.d);
+        ParcelWriter.writeIBinder(parcel, 5, getServiceRequest.e);
         // flags is passed on unchanged to the nested writes for fields 6, 8, 10 and 11.
-        ParcelWriter.g(parcel, 6, getServiceRequest.f, flags);
-        ParcelWriter.a(parcel, 7, getServiceRequest.g);
-        ParcelWriter.d(parcel, 8, getServiceRequest.h, flags);
-        ParcelWriter.g(parcel, 10, getServiceRequest.i, flags);
-        ParcelWriter.g(parcel, 11, getServiceRequest.X, flags);
+        ParcelWriter.writeTypedArray(parcel, 6, getServiceRequest.f, flags);
+        ParcelWriter.writeBundle(parcel, 7, getServiceRequest.g);
+        ParcelWriter.writeParcelable(parcel, 8, getServiceRequest.h, flags);
+        ParcelWriter.writeTypedArray(parcel, 10, getServiceRequest.i, flags);
+        ParcelWriter.writeTypedArray(parcel, 11, getServiceRequest.X, flags);
         // Booleans are written as ints: true as 1, false as 0.
         boolean field12 = getServiceRequest.Y;
-        ParcelWriter.k(parcel, 12, 4);
+        ParcelWriter.writeHeader(parcel, 12, 4);
         parcel.writeInt(field12 ? 1 : 0);
         int field13 = getServiceRequest.Z;
-        ParcelWriter.k(parcel, 13, 4);
+        ParcelWriter.writeHeader(parcel, 13, 4);
         parcel.writeInt(field13);
         boolean field14 = getServiceRequest.c0;
-        ParcelWriter.k(parcel, 14, 4);
+        ParcelWriter.writeHeader(parcel, 14, 4);
         if (!field14) {
             field14Value = 0;
         }
         parcel.writeInt(field14Value);
-        ParcelWriter.e(parcel, 15, getServiceRequest.d0);
-        ParcelWriter.j(parcel, start);
+        ParcelWriter.writeString(parcel, 15, getServiceRequest.d0);
+        ParcelWriter.finishObjectHeader(parcel, start);
     }
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
             // Every branch except 18 and 22 follows one pattern. It takes an end position, reads
             // headers while dataPosition is below end, dispatches on the field id, and then hands
-            // end to ParcelReader.k. A field absent from the parcel keeps the initial value of its
+            // end to ParcelReader.ensureAtEnd. A field absent from the parcel keeps the initial value of its
             // local. A field id seen twice keeps the last value read. Ids a branch does not list
-            // go to ParcelReader.s instead of being dropped silently. The branches are not in
+            // go to ParcelReader.skipUnknownField instead of being dropped silently. The branches are not in
             // index order (27 and 28 sit before 11), but the switch matches by value, so the order
             // has no effect.
             switch (this.type) {
@@ -137,16 +137,16 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         // full header, not the id, is what each ParcelReader call receives.
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            field1 = ParcelReader.o(parcel, header);
+                            field1 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId == 2) {
-                            field2 = ParcelReader.o(parcel, header);
+                            field2 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId != 3) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            bundle = ParcelReader.b(parcel, header);
+                            bundle = ParcelReader.createBundle(parcel, header);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new GoogleSignInOptionsExtensionParcelable(field1, field2, bundle);
                 }
                 case 1: {
@@ -159,18 +159,18 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            field1 = ParcelReader.o(parcel, header);
+                            field1 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId == 2) {
-                            field2 = ParcelReader.o(parcel, header);
+                            field2 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId == 3) {
-                            pendingIntent = (PendingIntent) ParcelReader.f(parcel, header, PendingIntent.CREATOR);
+                            pendingIntent = (PendingIntent) ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                         } else if (fieldId != 4) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            field4 = ParcelReader.g(parcel, header);
+                            field4 = ParcelReader.createString(parcel, header);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new ConnectionResult(field1, field2, pendingIntent, field4);
                 }
                 case 2: {
@@ -183,16 +183,16 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            field1 = ParcelReader.g(parcel, header);
+                            field1 = ParcelReader.createString(parcel, header);
                         } else if (fieldId == 2) {
-                            field2 = ParcelReader.o(parcel, header);
+                            field2 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId != 3) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            field3 = ParcelReader.p(parcel, header);
+                            field3 = ParcelReader.readLong(parcel, header);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     // The constructor takes field 3 first, then fields 1 and 2. Argument order
                     // does not follow field-id order here.
                     return new Feature(field3, field1, field2);
@@ -209,29 +209,29 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         switch ((char) header) {
                             case 1:
-                                field1 = ParcelReader.g(parcel, header);
+                                field1 = ParcelReader.createString(parcel, header);
                                 break;
                             case 2:
-                                field2 = ParcelReader.l(parcel, header);
+                                field2 = ParcelReader.readBoolean(parcel, header);
                                 break;
                             case 3:
-                                field3 = ParcelReader.l(parcel, header);
+                                field3 = ParcelReader.readBoolean(parcel, header);
                                 break;
                             case 4:
-                                binder = ParcelReader.n(parcel, header);
+                                binder = ParcelReader.readIBinder(parcel, header);
                                 break;
                             case 5:
-                                field5 = ParcelReader.l(parcel, header);
+                                field5 = ParcelReader.readBoolean(parcel, header);
                                 break;
                             case 6:
-                                field6 = ParcelReader.l(parcel, header);
+                                field6 = ParcelReader.readBoolean(parcel, header);
                                 break;
                             default:
-                                ParcelReader.s(parcel, header);
+                                ParcelReader.skipUnknownField(parcel, header);
                                 break;
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new zzo(field1, field2, field3, binder, field5, field6);
                 }
                 case 4: {
@@ -244,18 +244,18 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            field1 = ParcelReader.l(parcel, header);
+                            field1 = ParcelReader.readBoolean(parcel, header);
                         } else if (fieldId == 2) {
-                            field2 = ParcelReader.g(parcel, header);
+                            field2 = ParcelReader.createString(parcel, header);
                         } else if (fieldId == 3) {
-                            field3 = ParcelReader.o(parcel, header);
+                            field3 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId != 4) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            field4 = ParcelReader.o(parcel, header);
+                            field4 = ParcelReader.readInt(parcel, header);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new zzq(field1, field2, field3, field4);
                 }
                 case 5: {
@@ -268,18 +268,18 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            field1 = ParcelReader.g(parcel, header);
+                            field1 = ParcelReader.createString(parcel, header);
                         } else if (fieldId == 2) {
-                            binder = ParcelReader.n(parcel, header);
+                            binder = ParcelReader.readIBinder(parcel, header);
                         } else if (fieldId == 3) {
-                            field3 = ParcelReader.l(parcel, header);
+                            field3 = ParcelReader.readBoolean(parcel, header);
                         } else if (fieldId != 4) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            field4 = ParcelReader.l(parcel, header);
+                            field4 = ParcelReader.readBoolean(parcel, header);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new zzs(field1, binder, field3, field4);
                 }
                 case 6: {
@@ -290,14 +290,14 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            field1 = ParcelReader.o(parcel, header);
+                            field1 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId != 2) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            field2 = ParcelReader.g(parcel, header);
+                            field2 = ParcelReader.createString(parcel, header);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new Scope(field1, field2);
                 }
                 case 7: {
@@ -310,18 +310,18 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            field1 = ParcelReader.o(parcel, header);
+                            field1 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId == 2) {
-                            field2 = ParcelReader.g(parcel, header);
+                            field2 = ParcelReader.createString(parcel, header);
                         } else if (fieldId == 3) {
-                            pendingIntent = (PendingIntent) ParcelReader.f(parcel, header, PendingIntent.CREATOR);
+                            pendingIntent = (PendingIntent) ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                         } else if (fieldId != 4) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            connectionResult = (ConnectionResult) ParcelReader.f(parcel, header, ConnectionResult.CREATOR);
+                            connectionResult = (ConnectionResult) ParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new Status(field1, field2, pendingIntent, connectionResult);
                 }
                 case 8: {
@@ -333,16 +333,16 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            field1 = ParcelReader.o(parcel, header);
+                            field1 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId == 2) {
-                            descriptor = (ParcelFileDescriptor) ParcelReader.f(parcel, header, ParcelFileDescriptor.CREATOR);
+                            descriptor = (ParcelFileDescriptor) ParcelReader.createParcelable(parcel, header, ParcelFileDescriptor.CREATOR);
                         } else if (fieldId != 3) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            field3 = ParcelReader.o(parcel, header);
+                            field3 = ParcelReader.readInt(parcel, header);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new BitmapTeleporter(field1, descriptor, field3);
                 }
                 case 9: {
@@ -358,20 +358,20 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            names = ParcelReader.h(parcel, header);
+                            names = ParcelReader.createStringArray(parcel, header);
                         } else if (fieldId == 2) {
-                            windows = (CursorWindow[]) ParcelReader.i(parcel, header, CursorWindow.CREATOR);
+                            windows = (CursorWindow[]) ParcelReader.createTypedArray(parcel, header, CursorWindow.CREATOR);
                         } else if (fieldId == 3) {
-                            field3 = ParcelReader.o(parcel, header);
+                            field3 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId == 4) {
-                            bundle = ParcelReader.b(parcel, header);
+                            bundle = ParcelReader.createBundle(parcel, header);
                         } else if (fieldId != 1000) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            field1000 = ParcelReader.o(parcel, header);
+                            field1000 = ParcelReader.readInt(parcel, header);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     // The constructor order is 1000, 1, 2, 3, 4, not the order the fields are read
                     // in.
                     DataHolder dataHolder = new DataHolder(field1000, names, windows, field3, bundle);
@@ -419,14 +419,14 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            field1 = ParcelReader.o(parcel, header);
+                            field1 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId != 2) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            field2 = ParcelReader.g(parcel, header);
+                            field2 = ParcelReader.createString(parcel, header);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new ClientIdentity(field1, field2);
                 }
                 case 27:
@@ -439,16 +439,16 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            field1 = ParcelReader.o(parcel, header);
+                            field1 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId == 2) {
-                            field2 = ParcelReader.g(parcel, header);
+                            field2 = ParcelReader.createString(parcel, header);
                         } else if (fieldId != 3) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            field3 = ParcelReader.o(parcel, header);
+                            field3 = ParcelReader.readInt(parcel, header);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     // The constructor takes field 3 before field 2.
                     return new FavaDiagnosticsEntity(field1, field3, field2);
                 }
@@ -461,14 +461,14 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            field1 = ParcelReader.o(parcel, header);
+                            field1 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId != 2) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            converter = (StringToIntConverter) ParcelReader.f(parcel, header, StringToIntConverter.CREATOR);
+                            converter = (StringToIntConverter) ParcelReader.createParcelable(parcel, header, StringToIntConverter.CREATOR);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new zaa(field1, converter);
                 }
                 case 11:
@@ -480,14 +480,14 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            field1 = ParcelReader.o(parcel, header);
+                            field1 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId != 2) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            invocations = ParcelReader.j(parcel, header, MethodInvocation.CREATOR);
+                            invocations = ParcelReader.createTypedList(parcel, header, MethodInvocation.CREATOR);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     // The invocation list (field 2) comes before field 1 in the constructor.
                     return new TelemetryData(invocations, field1);
                 }
@@ -501,7 +501,7 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                     int field8 = 0;
                     String field6 = null;
                     String field7 = null;
-                    // Fields 4 and 5 are longs and go through ParcelReader.p, the same call
+                    // Fields 4 and 5 are longs and go through ParcelReader.readLong, the same call
                     // Feature uses for its long field 3.
                     long field4 = 0;
                     long field5 = 0;
@@ -509,38 +509,38 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         switch ((char) header) {
                             case 1:
-                                field1 = ParcelReader.o(parcel, header);
+                                field1 = ParcelReader.readInt(parcel, header);
                                 break;
                             case 2:
-                                field2 = ParcelReader.o(parcel, header);
+                                field2 = ParcelReader.readInt(parcel, header);
                                 break;
                             case 3:
-                                field3 = ParcelReader.o(parcel, header);
+                                field3 = ParcelReader.readInt(parcel, header);
                                 break;
                             case 4:
-                                field4 = ParcelReader.p(parcel, header);
+                                field4 = ParcelReader.readLong(parcel, header);
                                 break;
                             case 5:
-                                field5 = ParcelReader.p(parcel, header);
+                                field5 = ParcelReader.readLong(parcel, header);
                                 break;
                             case 6:
-                                field6 = ParcelReader.g(parcel, header);
+                                field6 = ParcelReader.createString(parcel, header);
                                 break;
                             case 7:
-                                field7 = ParcelReader.g(parcel, header);
+                                field7 = ParcelReader.createString(parcel, header);
                                 break;
                             case 8:
-                                field8 = ParcelReader.o(parcel, header);
+                                field8 = ParcelReader.readInt(parcel, header);
                                 break;
                             case 9:
-                                field9 = ParcelReader.o(parcel, header);
+                                field9 = ParcelReader.readInt(parcel, header);
                                 break;
                             default:
-                                ParcelReader.s(parcel, header);
+                                ParcelReader.skipUnknownField(parcel, header);
                                 break;
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new MethodInvocation(field1, field2, field3, field4, field5, field6, field7, field8, field9);
                 }
                 case 13: {
@@ -553,18 +553,18 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            field1 = ParcelReader.o(parcel, header);
+                            field1 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId == 2) {
-                            account = (Account) ParcelReader.f(parcel, header, Account.CREATOR);
+                            account = (Account) ParcelReader.createParcelable(parcel, header, Account.CREATOR);
                         } else if (fieldId == 3) {
-                            field3 = ParcelReader.o(parcel, header);
+                            field3 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId != 4) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            signInAccount = (GoogleSignInAccount) ParcelReader.f(parcel, header, GoogleSignInAccount.CREATOR);
+                            signInAccount = (GoogleSignInAccount) ParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new zat(field1, account, field3, signInAccount);
                 }
 
@@ -579,20 +579,20 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            field1 = ParcelReader.o(parcel, header);
+                            field1 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId == 2) {
-                            binder = ParcelReader.n(parcel, header);
+                            binder = ParcelReader.readIBinder(parcel, header);
                         } else if (fieldId == 3) {
-                            connectionResult = (ConnectionResult) ParcelReader.f(parcel, header, ConnectionResult.CREATOR);
+                            connectionResult = (ConnectionResult) ParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                         } else if (fieldId == 4) {
-                            field4 = ParcelReader.l(parcel, header);
+                            field4 = ParcelReader.readBoolean(parcel, header);
                         } else if (fieldId != 5) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            field5 = ParcelReader.l(parcel, header);
+                            field5 = ParcelReader.readBoolean(parcel, header);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new zav(field1, binder, connectionResult, field4, field5);
                 }
                 case 15: {
@@ -605,18 +605,18 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            field1 = ParcelReader.o(parcel, header);
+                            field1 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId == 2) {
-                            field2 = ParcelReader.o(parcel, header);
+                            field2 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId == 3) {
-                            field3 = ParcelReader.o(parcel, header);
+                            field3 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId != 4) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            scopes = (Scope[]) ParcelReader.i(parcel, header, Scope.CREATOR);
+                            scopes = (Scope[]) ParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new zax(field1, field2, field3, scopes);
                 }
                 case 16 :
@@ -631,20 +631,20 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            field1 = ParcelReader.o(parcel, header);
+                            field1 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId == 2) {
-                            field2 = ParcelReader.l(parcel, header);
+                            field2 = ParcelReader.readBoolean(parcel, header);
                         } else if (fieldId == 3) {
-                            field3 = ParcelReader.l(parcel, header);
+                            field3 = ParcelReader.readBoolean(parcel, header);
                         } else if (fieldId == 4) {
-                            field4 = ParcelReader.o(parcel, header);
+                            field4 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId != 5) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            field5 = ParcelReader.o(parcel, header);
+                            field5 = ParcelReader.readInt(parcel, header);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new RootTelemetryConfiguration(field1, field2, field3, field4, field5);
                 }
 
@@ -653,14 +653,14 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                     int field1 = 0;
                     while (parcel.dataPosition() < end) {
                         int header = parcel.readInt();
-                        // Only field 1 is known; every other id goes to ParcelReader.s.
+                        // Only field 1 is known; every other id goes to ParcelReader.skipUnknownField.
                         if (((char) header) != 1) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            field1 = ParcelReader.o(parcel, header);
+                            field1 = ParcelReader.readInt(parcel, header);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new zzak(field1);
                 }
 
@@ -680,18 +680,18 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            bundle = ParcelReader.b(parcel, header);
+                            bundle = ParcelReader.createBundle(parcel, header);
                         } else if (fieldId == 2) {
-                            features = (Feature[]) ParcelReader.i(parcel, header, Feature.CREATOR);
+                            features = (Feature[]) ParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
                         } else if (fieldId == 3) {
-                            field3 = ParcelReader.o(parcel, header);
+                            field3 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId != 4) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            configuration = (ConnectionTelemetryConfiguration) ParcelReader.f(parcel, header, ConnectionTelemetryConfiguration.CREATOR);
+                            configuration = (ConnectionTelemetryConfiguration) ParcelReader.createParcelable(parcel, header, ConnectionTelemetryConfiguration.CREATOR);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     // Built with the no-argument constructor and filled member by member: a from
                     // field 1, b from field 2, c from field 3, d from field 4. These assignments
                     // must stay in step with the field ids above.
@@ -716,29 +716,29 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         switch ((char) header) {
                             case 1:
-                                rootConfiguration = (RootTelemetryConfiguration) ParcelReader.f(parcel, header, RootTelemetryConfiguration.CREATOR);
+                                rootConfiguration = (RootTelemetryConfiguration) ParcelReader.createParcelable(parcel, header, RootTelemetryConfiguration.CREATOR);
                                 break;
                             case 2:
-                                field2 = ParcelReader.l(parcel, header);
+                                field2 = ParcelReader.readBoolean(parcel, header);
                                 break;
                             case 3:
-                                field3 = ParcelReader.l(parcel, header);
+                                field3 = ParcelReader.readBoolean(parcel, header);
                                 break;
                             case 4:
-                                field4 = ParcelReader.e(parcel, header);
+                                field4 = ParcelReader.createIntArray(parcel, header);
                                 break;
                             case 5:
-                                field5 = ParcelReader.o(parcel, header);
+                                field5 = ParcelReader.readInt(parcel, header);
                                 break;
                             case 6:
-                                field6 = ParcelReader.e(parcel, header);
+                                field6 = ParcelReader.createIntArray(parcel, header);
                                 break;
                             default:
-                                ParcelReader.s(parcel, header);
+                                ParcelReader.skipUnknownField(parcel, header);
                                 break;
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new ConnectionTelemetryConfiguration(rootConfiguration, field2, field3, field4, field5, field6);
                 }
 
@@ -764,59 +764,59 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                     boolean field12 = false;
                     int field13 = 0;
                     boolean field14 = false;
-                    // There is no case for id 9, so a header with that id goes to ParcelReader.s.
+                    // There is no case for id 9, so a header with that id goes to ParcelReader.skipUnknownField.
                     // This matches writeGetServiceRequest, which never writes id 9.
                     while (parcel.dataPosition() < end) {
                         int header = parcel.readInt();
                         switch ((char) header) {
                             case 1:
-                                field1 = ParcelReader.o(parcel, header);
+                                field1 = ParcelReader.readInt(parcel, header);
                                 break;
                             case 2:
-                                field2 = ParcelReader.o(parcel, header);
+                                field2 = ParcelReader.readInt(parcel, header);
                                 break;
                             case 3:
-                                field3 = ParcelReader.o(parcel, header);
+                                field3 = ParcelReader.readInt(parcel, header);
                                 break;
                             case 4:
-                                field4 = ParcelReader.g(parcel, header);
+                                field4 = ParcelReader.createString(parcel, header);
                                 break;
                             case 5:
-                                binder = ParcelReader.n(parcel, header);
+                                binder = ParcelReader.readIBinder(parcel, header);
                                 break;
                             case 6:
-                                scopes = (Scope[]) ParcelReader.i(parcel, header, Scope.CREATOR);
+                                scopes = (Scope[]) ParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
                                 break;
                             case 7:
-                                bundle = ParcelReader.b(parcel, header);
+                                bundle = ParcelReader.createBundle(parcel, header);
                                 break;
                             case 8:
-                                account = (Account) ParcelReader.f(parcel, header, Account.CREATOR);
+                                account = (Account) ParcelReader.createParcelable(parcel, header, Account.CREATOR);
                                 break;
                             case 10:
-                                field10 = (Feature[]) ParcelReader.i(parcel, header, Feature.CREATOR);
+                                field10 = (Feature[]) ParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
                                 break;
                             case 11:
-                                field11 = (Feature[]) ParcelReader.i(parcel, header, Feature.CREATOR);
+                                field11 = (Feature[]) ParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
                                 break;
                             case 12:
-                                field12 = ParcelReader.l(parcel, header);
+                                field12 = ParcelReader.readBoolean(parcel, header);
                                 break;
                             case 13:
-                                field13 = ParcelReader.o(parcel, header);
+                                field13 = ParcelReader.readInt(parcel, header);
                                 break;
                             case 14:
-                                field14 = ParcelReader.l(parcel, header);
+                                field14 = ParcelReader.readBoolean(parcel, header);
                                 break;
                             case 15:
-                                field15 = ParcelReader.g(parcel, header);
+                                field15 = ParcelReader.createString(parcel, header);
                                 break;
                             default:
-                                ParcelReader.s(parcel, header);
+                                ParcelReader.skipUnknownField(parcel, header);
                                 break;
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     // Arguments run in field-id order with 9 skipped: 1, 2, 3, 4, 5, 6, 7, 8, 10,
                     // 11, 12, 13, 14, 15.
                     return new GetServiceRequest(field1, field2, field3, field4, binder, scopes, bundle, account, field10, field11, field12, field13, field14, field15);
@@ -837,14 +837,14 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                             int header = parcel.readInt();
                             char fieldId = (char) header;
                             if (fieldId == 1) {
-                                field1 = ParcelReader.l(parcel, header);
+                                field1 = ParcelReader.readBoolean(parcel, header);
                             } else if (fieldId != 2) {
-                                ParcelReader.s(parcel, header);
+                                ParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                field2 = ParcelReader.o(parcel, header);
+                                field2 = ParcelReader.readInt(parcel, header);
                             }
                         }
-                        ParcelReader.k(parcel, end);
+                        ParcelReader.ensureAtEnd(parcel, end);
                         // The constructor takes field 2 before field 1.
                         return new ModuleAvailabilityResponse(field2, field1);
                     }
@@ -857,12 +857,12 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         while (parcel.dataPosition() < end) {
                             int header = parcel.readInt();
                             if ((char) header != 1) {
-                                ParcelReader.s(parcel, header);
+                                ParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                pendingIntent = (PendingIntent) ParcelReader.f(parcel, header, PendingIntent.CREATOR);
+                                pendingIntent = (PendingIntent) ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                             }
                         }
-                        ParcelReader.k(parcel, end);
+                        ParcelReader.ensureAtEnd(parcel, end);
                         return new ModuleInstallIntentResponse(pendingIntent);
                     }
 
@@ -874,14 +874,14 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            field1 = ParcelReader.o(parcel, header);
+                            field1 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId != 2) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            field2 = ParcelReader.l(parcel, header);
+                            field2 = ParcelReader.readBoolean(parcel, header);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new ModuleInstallResponse(field1, field2);
                 }
 
@@ -898,20 +898,20 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId == 1) {
-                            field1 = ParcelReader.o(parcel, header);
+                            field1 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId == 2) {
-                            field2 = ParcelReader.o(parcel, header);
+                            field2 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId == 3) {
-                            field3 = ParcelReader.q(parcel, header);
+                            field3 = ParcelReader.readLongObject(parcel, header);
                         } else if (fieldId == 4) {
-                            field4 = ParcelReader.q(parcel, header);
+                            field4 = ParcelReader.readLongObject(parcel, header);
                         } else if (fieldId != 5) {
-                            ParcelReader.s(parcel, header);
+                            ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            field5 = ParcelReader.o(parcel, header);
+                            field5 = ParcelReader.readInt(parcel, header);
                         }
                     }
-                    ParcelReader.k(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new ModuleInstallStatusUpdate(field1, field2, field3, field4, field5);
                 }
 
@@ -928,14 +928,14 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                             int header = parcel.readInt();
                             char fieldId = (char) header;
                             if (fieldId == 1) {
-                                field1 = ParcelReader.o(parcel, header);
+                                field1 = ParcelReader.readInt(parcel, header);
                             } else if (fieldId != 2) {
-                                ParcelReader.s(parcel, header);
+                                ParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                entries = ParcelReader.j(parcel, header, zac.CREATOR);
+                                entries = ParcelReader.createTypedList(parcel, header, zac.CREATOR);
                             }
                         }
-                        ParcelReader.k(parcel, end);
+                        ParcelReader.ensureAtEnd(parcel, end);
                         return new StringToIntConverter(field1, entries);
                     }
             }

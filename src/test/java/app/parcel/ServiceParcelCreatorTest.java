@@ -50,33 +50,33 @@ public class ServiceParcelCreatorTest {
     // Fields go out last to first with an unknown id 99 among them, so the reader must place each by
     // its id and skip the one it does not know.
     static void write(Parcel p, Obj obj) {
-        int start = ParcelWriter.i(p, 20293);
+        int start = ParcelWriter.beginHeader(p, 20293);
         for (int f = obj.fields.length - 3; f >= 0; f -= 3) {
             field(p, (Integer) obj.fields[f + 1], obj.fields[f + 2]);
             if (f == obj.fields.length - 3) {
-                ParcelWriter.e(p, 99, "unknown");
+                ParcelWriter.writeString(p, 99, "unknown");
             }
         }
-        ParcelWriter.j(p, start);
+        ParcelWriter.finishObjectHeader(p, start);
     }
 
     static void field(Parcel p, int id, Object v) {
         if (v instanceof Integer || v instanceof Boolean) {
-            ParcelWriter.k(p, id, 4);
+            ParcelWriter.writeHeader(p, id, 4);
             p.writeInt(v instanceof Boolean ? ((Boolean) v ? 1 : 0) : (Integer) v);
         } else if (v instanceof Long) {
-            ParcelWriter.k(p, id, 8);
+            ParcelWriter.writeHeader(p, id, 8);
             p.writeLong((Long) v);
         } else if (v instanceof String) {
-            ParcelWriter.e(p, id, (String) v);
+            ParcelWriter.writeString(p, id, (String) v);
         } else if (v instanceof Bundle) {
-            ParcelWriter.a(p, id, (Bundle) v);
+            ParcelWriter.writeBundle(p, id, (Bundle) v);
         } else if (v instanceof IBinder) {
-            ParcelWriter.c(p, id, (IBinder) v);
+            ParcelWriter.writeIBinder(p, id, (IBinder) v);
         } else if (v instanceof Parcelable) {
-            ParcelWriter.d(p, id, (Parcelable) v, 0);
+            ParcelWriter.writeParcelable(p, id, (Parcelable) v, 0);
         } else {
-            int start = ParcelWriter.i(p, id);
+            int start = ParcelWriter.beginHeader(p, id);
             if (v instanceof Obj) {
                 write(p, (Obj) v);
             } else if (v instanceof int[]) {
@@ -92,7 +92,7 @@ public class ServiceParcelCreatorTest {
                     write(p, (Obj) item);
                 }
             }
-            ParcelWriter.j(p, start);
+            ParcelWriter.finishObjectHeader(p, start);
         }
     }
 

@@ -23,13 +23,13 @@ public final class Feature implements Parcelable {
     // writes its feature arrays through this.
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        int start = ParcelWriter.i(dest, 20293);
-        ParcelWriter.e(dest, 1, b);
-        ParcelWriter.k(dest, 2, 4);
+        int start = ParcelWriter.beginHeader(dest, 20293);
+        ParcelWriter.writeString(dest, 1, b);
+        ParcelWriter.writeHeader(dest, 2, 4);
         dest.writeInt(c);
-        ParcelWriter.k(dest, 3, 8);
+        ParcelWriter.writeHeader(dest, 3, 8);
         dest.writeLong(a);
-        ParcelWriter.j(dest, start);
+        ParcelWriter.finishObjectHeader(dest, start);
     }
 
     @Override

@@ -20,11 +20,11 @@ public final class Scope implements Parcelable {
     // Ids of ServiceParcelCreator case 6: GetServiceRequest writes its scope array through this.
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        int start = ParcelWriter.i(dest, 20293);
-        ParcelWriter.k(dest, 1, 4);
+        int start = ParcelWriter.beginHeader(dest, 20293);
+        ParcelWriter.writeHeader(dest, 1, 4);
         dest.writeInt(a);
-        ParcelWriter.e(dest, 2, b);
-        ParcelWriter.j(dest, start);
+        ParcelWriter.writeString(dest, 2, b);
+        ParcelWriter.finishObjectHeader(dest, start);
     }
 
     @Override
