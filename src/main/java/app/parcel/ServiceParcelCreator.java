@@ -163,7 +163,7 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         } else if (fieldId == 2) {
                             field2 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId == 3) {
-                            pendingIntent = (PendingIntent) ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+                            pendingIntent = ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                         } else if (fieldId != 4) {
                             ParcelReader.skipUnknownField(parcel, header);
                         } else {
@@ -314,11 +314,11 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         } else if (fieldId == 2) {
                             field2 = ParcelReader.createString(parcel, header);
                         } else if (fieldId == 3) {
-                            pendingIntent = (PendingIntent) ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+                            pendingIntent = ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                         } else if (fieldId != 4) {
                             ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            connectionResult = (ConnectionResult) ParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
+                            connectionResult = ParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                         }
                     }
                     ParcelReader.ensureAtEnd(parcel, end);
@@ -335,7 +335,7 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         if (fieldId == 1) {
                             field1 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId == 2) {
-                            descriptor = (ParcelFileDescriptor) ParcelReader.createParcelable(parcel, header, ParcelFileDescriptor.CREATOR);
+                            descriptor = ParcelReader.createParcelable(parcel, header, ParcelFileDescriptor.CREATOR);
                         } else if (fieldId != 3) {
                             ParcelReader.skipUnknownField(parcel, header);
                         } else {
@@ -360,7 +360,7 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         if (fieldId == 1) {
                             names = ParcelReader.createStringArray(parcel, header);
                         } else if (fieldId == 2) {
-                            windows = (CursorWindow[]) ParcelReader.createTypedArray(parcel, header, CursorWindow.CREATOR);
+                            windows = ParcelReader.createTypedArray(parcel, header, CursorWindow.CREATOR);
                         } else if (fieldId == 3) {
                             field3 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId == 4) {
@@ -465,7 +465,7 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         } else if (fieldId != 2) {
                             ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            converter = (StringToIntConverter) ParcelReader.createParcelable(parcel, header, StringToIntConverter.CREATOR);
+                            converter = ParcelReader.createParcelable(parcel, header, StringToIntConverter.CREATOR);
                         }
                     }
                     ParcelReader.ensureAtEnd(parcel, end);
@@ -555,13 +555,13 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         if (fieldId == 1) {
                             field1 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId == 2) {
-                            account = (Account) ParcelReader.createParcelable(parcel, header, Account.CREATOR);
+                            account = ParcelReader.createParcelable(parcel, header, Account.CREATOR);
                         } else if (fieldId == 3) {
                             field3 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId != 4) {
                             ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            signInAccount = (GoogleSignInAccount) ParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
+                            signInAccount = ParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                         }
                     }
                     ParcelReader.ensureAtEnd(parcel, end);
@@ -583,7 +583,7 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         } else if (fieldId == 2) {
                             binder = ParcelReader.readIBinder(parcel, header);
                         } else if (fieldId == 3) {
-                            connectionResult = (ConnectionResult) ParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
+                            connectionResult = ParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                         } else if (fieldId == 4) {
                             field4 = ParcelReader.readBoolean(parcel, header);
                         } else if (fieldId != 5) {
@@ -613,7 +613,7 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         } else if (fieldId != 4) {
                             ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            scopes = (Scope[]) ParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
+                            scopes = ParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
                         }
                     }
                     ParcelReader.ensureAtEnd(parcel, end);
@@ -682,13 +682,13 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         if (fieldId == 1) {
                             bundle = ParcelReader.createBundle(parcel, header);
                         } else if (fieldId == 2) {
-                            features = (Feature[]) ParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
+                            features = ParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
                         } else if (fieldId == 3) {
                             field3 = ParcelReader.readInt(parcel, header);
                         } else if (fieldId != 4) {
                             ParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            configuration = (ConnectionTelemetryConfiguration) ParcelReader.createParcelable(parcel, header, ConnectionTelemetryConfiguration.CREATOR);
+                            configuration = ParcelReader.createParcelable(parcel, header, ConnectionTelemetryConfiguration.CREATOR);
                         }
                     }
                     ParcelReader.ensureAtEnd(parcel, end);
@@ -716,7 +716,7 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         switch ((char) header) {
                             case 1:
-                                rootConfiguration = (RootTelemetryConfiguration) ParcelReader.createParcelable(parcel, header, RootTelemetryConfiguration.CREATOR);
+                                rootConfiguration = ParcelReader.createParcelable(parcel, header, RootTelemetryConfiguration.CREATOR);
                                 break;
                             case 2:
                                 field2 = ParcelReader.readBoolean(parcel, header);
@@ -785,19 +785,19 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                                 binder = ParcelReader.readIBinder(parcel, header);
                                 break;
                             case 6:
-                                scopes = (Scope[]) ParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
+                                scopes = ParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
                                 break;
                             case 7:
                                 bundle = ParcelReader.createBundle(parcel, header);
                                 break;
                             case 8:
-                                account = (Account) ParcelReader.createParcelable(parcel, header, Account.CREATOR);
+                                account = ParcelReader.createParcelable(parcel, header, Account.CREATOR);
                                 break;
                             case 10:
-                                field10 = (Feature[]) ParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
+                                field10 = ParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
                                 break;
                             case 11:
-                                field11 = (Feature[]) ParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
+                                field11 = ParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
                                 break;
                             case 12:
                                 field12 = ParcelReader.readBoolean(parcel, header);
@@ -859,7 +859,7 @@ public final class ServiceParcelCreator implements Parcelable.Creator {
                             if ((char) header != 1) {
                                 ParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                pendingIntent = (PendingIntent) ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+                                pendingIntent = ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                             }
                         }
                         ParcelReader.ensureAtEnd(parcel, end);
