@@ -22,27 +22,27 @@ public final class DeadKeyTracker
   // The high bit marks a combining (dead) key that is held until the next character.
   public final Character applyDeadKey(int keyCode)
   {
-    char c1 = (char)keyCode;
+    char character = (char)keyCode;
     // 0x80000000 is the combining-accent flag and 0x7FFFFFFF keeps the accent itself. Two accents
     // in a row merge into one pending accent.
     if ((keyCode & 0x80000000) != 0)
     {
-      int i = keyCode & 0x7FFFFFFF;
+      int accent = keyCode & 0x7FFFFFFF;
       if (this.pendingDeadKey != 0)
-        this.pendingDeadKey = KeyCharacterMap.getDeadChar(this.pendingDeadKey, i);
+        this.pendingDeadKey = KeyCharacterMap.getDeadChar(this.pendingDeadKey, accent);
       else
-        this.pendingDeadKey = i;
+        this.pendingDeadKey = accent;
     }
     else if (this.pendingDeadKey != 0)
     {
       // getDeadChar returns 0 when no composed form exists, and the plain character is returned.
       // The pending accent is always cleared.
-      int i = KeyCharacterMap.getDeadChar(this.pendingDeadKey, keyCode);
-      if (i > 0)
-        c1 = (char)i;
+      int composed = KeyCharacterMap.getDeadChar(this.pendingDeadKey, keyCode);
+      if (composed > 0)
+        character = (char)composed;
       this.pendingDeadKey = 0;
     }
-    return Character.valueOf(c1);
+    return Character.valueOf(character);
   }
 
   @Override
