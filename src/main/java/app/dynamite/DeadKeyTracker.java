@@ -25,9 +25,9 @@ public final class DeadKeyTracker
     char character = (char)keyCode;
     // 0x80000000 is the combining-accent flag and 0x7FFFFFFF keeps the accent itself. Two accents
     // in a row merge into one pending accent.
-    if ((keyCode & 0x80000000) != 0)
+    if ((keyCode & KeyCharacterMap.COMBINING_ACCENT) != 0)
     {
-      int accent = keyCode & 0x7FFFFFFF;
+      int accent = keyCode & KeyCharacterMap.COMBINING_ACCENT_MASK;
       if (this.pendingDeadKey != 0)
         this.pendingDeadKey = KeyCharacterMap.getDeadChar(this.pendingDeadKey, accent);
       else
