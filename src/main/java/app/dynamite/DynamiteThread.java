@@ -5,9 +5,9 @@ package app.dynamite;
  */
 public final class DynamiteThread extends Thread
 {
-  public DynamiteThread(ThreadGroup paramThreadGroup, String paramString)
+  public DynamiteThread(ThreadGroup group, String name)
   {
-    super(paramThreadGroup, paramString);
+    super(group, name);
   }
 
   @Override

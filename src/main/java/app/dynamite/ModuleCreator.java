@@ -7,5 +7,5 @@ public abstract interface ModuleCreator
   /**
    * Each call gets the context, a module name and the options to apply.
    */
-  public abstract LoadedModule createModule(Context paramContext, String paramString, ModuleOptions paramModuleOptions);
+  public abstract LoadedModule createModule(Context context, String moduleName, ModuleOptions options);
 }
