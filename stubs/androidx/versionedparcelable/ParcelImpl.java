@@ -5,9 +5,9 @@ import android.os.Parcel;
 
 public final class ParcelImpl {
     // No Parcelizer classes exist here, so the object's own fields stay unread.
-    public final String a;
+    public final String className;
 
     public ParcelImpl(Parcel parcel) {
-        this.a = parcel.readString();
+        this.className = parcel.readString();
     }
 }
