@@ -188,7 +188,7 @@ public class ServiceParcelCreatorTest {
         p.writeString("name");
         p.setDataPosition(0);
         check(new ServiceParcelCreator(18).createFromParcel(p), o(18, "a", 0, binder));
-        check(new ServiceParcelCreator(22).createFromParcel(p), o(22, "a", 0, "name"));
+        check(new ServiceParcelCreator(22).createFromParcel(p), o(22, "className", 0, "name"));
         p.recycle();
     }
 
