@@ -25,15 +25,15 @@ public class j extends ViewPropertyAnimatorListenerAdapter {
 		if (kind != 2) {
 			return;
 		}
-		v_2 delegate = (v_2) ((PluginHandler) target).secondary;
-		delegate.d0.setVisibility(View.GONE);
-		if (delegate.e0 != null) {
-			delegate.e0.dismiss();
-		} else if (delegate.d0.getParent() instanceof View) {
-			InsetsSupport.requestApplyInsets((View) delegate.d0.getParent());
+		AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) ((PluginHandler) target).secondary;
+		delegate.mActionModeView.setVisibility(View.GONE);
+		if (delegate.mActionModePopup != null) {
+			delegate.mActionModePopup.dismiss();
+		} else if (delegate.mActionModeView.getParent() instanceof View) {
+			InsetsSupport.requestApplyInsets((View) delegate.mActionModeView.getParent());
 		}
-		delegate.g0.setListener(null);
-		delegate.g0 = null;
-		InsetsSupport.requestApplyInsets(delegate.j0);
+		delegate.mFadeAnim.setListener(null);
+		delegate.mFadeAnim = null;
+		InsetsSupport.requestApplyInsets(delegate.mSubDecor);
 	}
 }

@@ -116,7 +116,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.v_2;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedOutputSizeQuirk;
 import androidx.camera.core.internal.compat.quirk.ImageCaptureFailedForSpecificCombinationQuirk;
 import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk;
@@ -207,27 +207,27 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 		ModeWrapper modeWrapper = wrapper.wrapMode(mode);
 		((ActionMode.Callback) wrapper.callback).onDestroyActionMode(modeWrapper);
 		// A pending show callback is removed so it cannot run after the mode has ended.
-		v_2 delegate = (v_2) secondary;
-		if (delegate.e0 != null) {
-			delegate.f.getDecorView().removeCallbacks(delegate.f0);
+		AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) secondary;
+		if (delegate.mActionModePopup != null) {
+			delegate.mWindow.getDecorView().removeCallbacks(delegate.mShowActionModePopup);
 		}
-		if (delegate.d0 != null) {
+		if (delegate.mActionModeView != null) {
 			// A running animation is cancelled so it cannot fight the fade-out.
-			ViewAnimator animator = delegate.g0;
+			ViewAnimator animator = delegate.mFadeAnim;
 			if (animator != null) {
 				animator.cancel();
 			}
 			// Fade the action mode view out before it is dropped.
-			ViewAnimator fadeOut = ViewSupport.animate(delegate.d0);
+			ViewAnimator fadeOut = ViewSupport.animate(delegate.mActionModeView);
 			fadeOut.alpha(0.0f);
-			delegate.g0 = fadeOut;
+			delegate.mFadeAnim = fadeOut;
 			fadeOut.setListener(new androidx.appcompat.app.j(2, this));
 		}
-		delegate.c0 = null;
-		ViewGroup subDecor = delegate.j0;
+		delegate.mActionMode = null;
+		ViewGroup subDecor = delegate.mSubDecor;
 		WeakHashMap weakHashMap = ViewSupport.viewState;
 		InsetsSupport.requestApplyInsets(subDecor);
-		delegate.x();
+		delegate.updateBackInvokedCallbackState();
 	}
 
 	public void postPendingAction() {
@@ -239,7 +239,7 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	 * Insets are requested before the callback prepares the mode.
 	 */
 	public boolean prepareActionMode(ModeCompat mode, SupportMenu supportMenu) {
-		ViewGroup subDecor = ((v_2) secondary).j0;
+		ViewGroup subDecor = ((AppCompatDelegateImpl) secondary).mSubDecor;
 		WeakHashMap weakHashMap = ViewSupport.viewState;
 		InsetsSupport.requestApplyInsets(subDecor);
 		CallbackWrapper wrapper = (CallbackWrapper) primary;

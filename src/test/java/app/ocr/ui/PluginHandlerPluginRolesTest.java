@@ -24,7 +24,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.v_2;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.audio.SoundPoolHolder;
 import app.audio.WrappedPlayer;
@@ -324,12 +324,12 @@ public class PluginHandlerPluginRolesTest {
 				seen.add(mode);
 			}
 		};
-		v_2 delegate = new v_2();
-		delegate.f = activity.getWindow();
-		delegate.d0 = modeView;
-		delegate.j0 = subDecor;
+		AppCompatDelegateImpl delegate = new AppCompatDelegateImpl();
+		delegate.mWindow = activity.getWindow();
+		delegate.mActionModeView = modeView;
+		delegate.mSubDecor = subDecor;
 		ModeCompat mode = inert(ModeCompat.class);
-		delegate.c0 = mode;
+		delegate.mActionMode = mode;
 		PluginHandler handler = new PluginHandler(0, delegate, new CallbackWrapper(activity, callback));
 		SupportMenu menu = inert(SupportMenu.class);
 
@@ -341,11 +341,11 @@ public class PluginHandlerPluginRolesTest {
 
 		handler.onActionModeFinished(mode);
 		assertSame(seen.get(0), seen.get(4));
-		assertNull(delegate.c0);
+		assertNull(delegate.mActionMode);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(0f, modeView.getAlpha(), 0f);
 		assertEquals(View.GONE, modeView.getVisibility());
-		assertNull(delegate.g0);
+		assertNull(delegate.mFadeAnim);
 	}
 
 	@Test

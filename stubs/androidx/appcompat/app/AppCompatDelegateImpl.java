@@ -9,24 +9,24 @@ import android.widget.PopupWindow;
 import app.mode.ModeCompat;
 import app.viewcompat.ViewAnimator;
 
-public class v_2 {
+public class AppCompatDelegateImpl {
 	// The action mode's popup, when the mode shows in one.
-	public PopupWindow e0;
-	public Window f;
+	public PopupWindow mActionModePopup;
+	public Window mWindow;
 	// Shows the popup.
-	public Runnable f0;
+	public Runnable mShowActionModePopup;
 	// The action mode's view.
-	public View d0;
+	public View mActionModeView;
 	// Its running fade.
-	public ViewAnimator g0;
+	public ViewAnimator mFadeAnim;
 	// The open action mode.
-	public ModeCompat c0;
-	public ViewGroup j0;
+	public ModeCompat mActionMode;
+	public ViewGroup mSubDecor;
 
 	/**
 	 * Updates the back callback for an open action mode. It is called once the mode has ended, and
 	 * this stand-in opens none of its own, so there is no callback to add or drop.
 	 */
-	public void x() {
+	public void updateBackInvokedCallbackState() {
 	}
 }
