@@ -16,15 +16,15 @@ public interface Player {
 
 	void pausePlayback();
 
-	void reset2();
+	void reset();
 
-	void prepareAsync2();
+	void prepareAsync();
 
-	void seekTo2(int position);
+	void seekTo(int position);
 
-	void setVolume2(float left, float right);
+	void setVolume(float left, float right);
 
-	void setLooping2(boolean looping);
+	void setLooping(boolean looping);
 
 	void setPlaybackRate(float rate);
 
@@ -32,9 +32,9 @@ public interface Player {
 
 	void setSource(AudioSource source);
 
-	Integer getDuration2();
+	Integer getDuration();
 
-	Integer getCurrentPosition2();
+	Integer getCurrentPosition();
 
 	boolean isDurationZero();
 }

@@ -439,20 +439,20 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	}
 
 	@Override
-	public void setLooping2(boolean z) {
-		((MediaPlayer) secondary).setLooping(z);
+	public void setLooping(boolean looping) {
+		((MediaPlayer) secondary).setLooping(looping);
 	}
 
 	/**
 	 * MediaPlayer reports -1 when no duration is available; that becomes null here.
 	 */
 	@Override
-	public Integer getDuration2() {
-		Integer valueOf = ((MediaPlayer) secondary).getDuration();
-		if (valueOf.intValue() == -1) {
+	public Integer getDuration() {
+		Integer duration = ((MediaPlayer) secondary).getDuration();
+		if (duration.intValue() == -1) {
 			return null;
 		}
-		return valueOf;
+		return duration;
 	}
 
 	@Override
@@ -499,8 +499,8 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	 */
 	@Override
 	public boolean isDurationZero() {
-		Integer num = getDuration2();
-		return num == null || num.intValue() == 0;
+		Integer duration = getDuration();
+		return duration == null || duration.intValue() == 0;
 	}
 
 	/**
@@ -508,9 +508,9 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	 * set this way also starts playback, which start() relies on.
 	 */
 	@Override
-	public void setPlaybackRate(float f) {
+	public void setPlaybackRate(float rate) {
 		MediaPlayer mediaPlayer = (MediaPlayer) secondary;
-		mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(f));
+		mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(rate));
 	}
 
 	@Override
@@ -527,22 +527,22 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	}
 
 	@Override
-	public void seekTo2(int i) {
-		((MediaPlayer) secondary).seekTo(i);
+	public void seekTo(int position) {
+		((MediaPlayer) secondary).seekTo(position);
 	}
 
 	@Override
-	public void prepareAsync2() {
+	public void prepareAsync() {
 		((MediaPlayer) secondary).prepareAsync();
 	}
 
 	@Override
-	public void setVolume2(float f, float f2) {
-		((MediaPlayer) secondary).setVolume(f, f2);
+	public void setVolume(float left, float right) {
+		((MediaPlayer) secondary).setVolume(left, right);
 	}
 
 	@Override
-	public Integer getCurrentPosition2() {
+	public Integer getCurrentPosition() {
 		return ((MediaPlayer) secondary).getCurrentPosition();
 	}
 
@@ -555,7 +555,7 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	}
 
 	@Override
-	public void reset2() {
+	public void reset() {
 		((MediaPlayer) secondary).reset();
 	}
 
@@ -565,7 +565,7 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	 */
 	@Override
 	public void setSource(AudioSource source) {
-		reset2();
+		reset();
 		MediaPlayer mediaPlayer = (MediaPlayer) secondary;
 		source.applyTo(mediaPlayer);
 	}

@@ -127,21 +127,21 @@ public class PluginHandlerPluginRolesTest {
 		assertEquals(AudioAttributes.USAGE_MEDIA, shadow.getAudioAttributes().getUsage());
 
 		player.setSource(m -> setFile(m, tone));
-		player.prepareAsync2();
+		player.prepareAsync();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(Integer.valueOf(1000), player.getDuration2());
+		assertEquals(Integer.valueOf(1000), player.getDuration());
 		assertFalse(player.isDurationZero());
 
 		player.start();
 		assertEquals(1.5f, mediaPlayer.getPlaybackParams().getSpeed(), 0f);
 		player.pausePlayback();
 		assertEquals(ShadowMediaPlayer.State.PAUSED, shadow.getState());
-		player.seekTo2(400);
+		player.seekTo(400);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(Integer.valueOf(400), player.getCurrentPosition2());
-		player.setVolume2(0.25f, 0.5f);
+		assertEquals(Integer.valueOf(400), player.getCurrentPosition());
+		player.setVolume(0.25f, 0.5f);
 		assertEquals(0.5f, shadow.getRightVolume(), 0f);
-		player.setLooping2(true);
+		player.setLooping(true);
 		assertTrue(mediaPlayer.isLooping());
 
 		player.configureAudio(new AudioContext(AudioAttributes.USAGE_ALARM, AudioAttributes.CONTENT_TYPE_SONIFICATION, true));
@@ -150,9 +150,9 @@ public class PluginHandlerPluginRolesTest {
 
 		// A new source needs no reset by the caller; an unknown duration (-1) is null and counts as zero.
 		player.setSource(m -> setFile(m, stream));
-		player.prepareAsync2();
+		player.prepareAsync();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(player.getDuration2());
+		assertNull(player.getDuration());
 		assertTrue(player.isDurationZero());
 
 		player.release();
