@@ -19,7 +19,6 @@ import app.barcode.vision.StateMap;
 import app.barcode.vision.SurfaceSpecs;
 import app.camera.AttachInfo;
 import app.camera.AttachedSurface;
-import app.camera.CameraModes;
 import app.camera.CompatProfile;
 import app.camera.ConfigBuilder;
 import app.camera.ConfigOptions;
@@ -638,17 +637,16 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	}
 
 	/**
-	 * Works out stream specs for the new use cases in arrayList and re-checks those already
-	 * attached in arrayList2. Returns a spec for every use case plus a frame-rate cap; the cap is
+	 * Works out stream specs for newUseCases and re-checks those already attached in
+	 * attachedUseCases. Returns a spec for every use case plus a frame-rate cap; the cap is
 	 * Integer.MAX_VALUE when nothing new is bound.
 	 */
-	public StreamSpecResult buildStreamConfig(int i, CameraInfo cameraInfoInternal, ArrayList arrayList, ArrayList arrayList2, CameraConfig cameraConfig, Range range, boolean z) {
-		ArrayList arrayList3 = new ArrayList();
+	public StreamSpecResult buildStreamConfig(int cameraMode, CameraInfo cameraInfoInternal, ArrayList newUseCases, ArrayList attachedUseCases, CameraConfig cameraConfig, Range highSpeedFrameRate, boolean featureCombo) {
 		String cameraId = cameraInfoInternal.cameraId();
-		Map map = new LinkedHashMap();
-		Map map2 = new LinkedHashMap();
+		Map specsByUseCase = new LinkedHashMap();
+		Map useCasesBySurface = new LinkedHashMap();
 		// Describe the surfaces of the use cases that are already attached.
-		Iterator it = arrayList2.iterator();
+		Iterator it = attachedUseCases.iterator();
 		while (it.hasNext()) {
 			UseCase useCase = (UseCase) it.next();
 			StreamSpec attachedSpec = useCase.attachedSpec;
@@ -675,8 +673,7 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 			Checks.require("No such camera id in supported combination list: ".concat(cameraId), found);
 			SizeTable sizeTable = combinations.sizeTable(inputFormat);
 			ConfigSource configSource = ConfigSource.CAPTURE_SESSION_TABLES;
-			StreamUseKind defaultKind = SurfaceSpec.DEFAULT_KIND;
-			SurfaceSpec surfaceSpec = SurfaceSpecs.create(inputFormat, size, sizeTable, i, configSource, streamUseKind);
+			SurfaceSpec surfaceSpec = SurfaceSpecs.create(inputFormat, size, sizeTable, cameraMode, configSource, streamUseKind);
 			int inputFormat2 = useCase.currentConfig.inputFormat();
 			StreamSpec spec2 = useCase.attachedSpec;
 			Size size2 = spec2 != null ? spec2.resolution : null;
@@ -691,24 +688,21 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 			DynamicRangeSpec dynamicRange = attachedSpec.dynamicRange;
 			OptionSet options = attachedSpec.options;
 			AttachedSurface attachedSurface = new AttachedSurface(surfaceSpec, inputFormat2, size2, dynamicRange, captureTypes, options, sessionType, range2, strictFrameRate);
-			arrayList3.add(attachedSurface);
-			map2.put(attachedSurface, useCase);
-			map.put(useCase, attachedSpec);
+			useCasesBySurface.put(attachedSurface, useCase);
+			specsByUseCase.put(useCase, attachedSpec);
 		}
 		// first maps each attached use case to its current spec; second maps each surface
 		// description back to its use case.
-		Pair pair = new Pair(map, map2);
-		Object second = pair.second;
-		Map map3 = (Map) second;
-		int defaultMode = CameraModes.DEFAULT_MODE;
+		Pair pair = new Pair(specsByUseCase, useCasesBySurface);
+		Map attachedBySurface = (Map) pair.second;
 		DefaultCompatProfile defaultProfile = CompatProfile.DEFAULT;
-		HashMap configs = StreamSpecHelper.resolveConfigs(arrayList, (CompatProfile) ((OptionBundle) cameraConfig.config()).retrieve(ConfigOptions.COMPAT_PROFILE, defaultProfile), (CameraUseCaseDefaults) primary, range);
+		HashMap configs = StreamSpecHelper.resolveConfigs(newUseCases, (CompatProfile) ((OptionBundle) cameraConfig.config()).retrieve(ConfigOptions.COMPAT_PROFILE, defaultProfile), (CameraUseCaseDefaults) primary, highSpeedFrameRate);
 		String cameraId2 = cameraInfoInternal.cameraId();
-		Map map4 = new LinkedHashMap();
-		int i2 = Integer.MAX_VALUE;
-		if (!arrayList.isEmpty()) {
-			LinkedHashMap linkedHashMap = new LinkedHashMap();
-			LinkedHashMap linkedHashMap2 = new LinkedHashMap();
+		Map suggestedSpecs = new LinkedHashMap();
+		int maxFrameRate = Integer.MAX_VALUE;
+		if (!newUseCases.isEmpty()) {
+			LinkedHashMap useCasesByConfig = new LinkedHashMap();
+			LinkedHashMap allowedSizes = new LinkedHashMap();
 			Rect rect = null;
 			try {
 				// A missing sensor rect is tolerated, and the resolver then gets a null size.
@@ -716,8 +710,8 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 			} catch (NullPointerException unused) {
 			}
 			SizeResolver resolver = new SizeResolver(cameraInfoInternal, rect != null ? RectSizes.sizeOf(rect) : null);
-			boolean z2 = false;
-			for (Iterator it2 = arrayList.iterator(); it2.hasNext(); ) {
+			boolean stabilization = false;
+			for (Iterator it2 = newUseCases.iterator(); it2.hasNext(); ) {
 				UseCase newUseCase = (UseCase) it2.next();
 				Object obj = configs.get(newUseCase);
 				if (obj == null) {
@@ -725,70 +719,68 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 				}
 				ConfigPair config = (ConfigPair) obj;
 				UseCaseConfig merged = newUseCase.mergeConfigs(cameraInfoInternal, config.extendedConfig, config.coreConfig);
-				linkedHashMap.put(merged, newUseCase);
-				linkedHashMap2.put(merged, resolver.resolve(merged));
+				useCasesByConfig.put(merged, newUseCase);
+				allowedSizes.put(merged, resolver.resolve(merged));
 				// The flag is overwritten on each preview or video use case, so the last one in
 				// list order decides it.
 				if ((newUseCase instanceof PreviewUseCase) || (newUseCase instanceof VideoUseCase)) {
-					z2 = merged.stabilizationMode() == 2;
+					stabilization = merged.stabilizationMode() == 2;
 				}
 			}
 			CombinationRegistry registry2 = (CombinationRegistry) secondary;
 			if (registry2 == null) {
 				throw new IllegalStateException("Required value was null.");
 			}
-			Set set = map3.keySet();
-			ArrayList arrayList4 = new ArrayList(set);
-			Iterator it3 = arrayList.iterator();
-			boolean z3;
+			ArrayList attachedSurfaces = new ArrayList(attachedBySurface.keySet());
+			Iterator it3 = newUseCases.iterator();
+			boolean hasFeatureUseCase;
 			// True when any new use case is a feature use case.
 			while (true) {
 				if (!it3.hasNext()) {
-					z3 = false;
+					hasFeatureUseCase = false;
 					break;
 				}
 				if (StreamSpecHelper.isFeatureUseCase((UseCase) it3.next())) {
-					z3 = true;
+					hasFeatureUseCase = true;
 					break;
 				}
 			}
 			// Every new use case must yield an entry here.
-			Checks.require("No new use cases to be bound.", !linkedHashMap2.isEmpty());
+			Checks.require("No new use cases to be bound.", !allowedSizes.isEmpty());
 			SupportedCombinations combinations2 = (SupportedCombinations) registry2.byCamera.get(cameraId2);
 			boolean found2 = combinations2 != null;
 			Checks.require("No such camera id in supported combination list: ".concat(cameraId2), found2);
 			// Resolves new configs together with the attached surfaces, so the combination is
 			// checked as a whole.
-			SpecResult result = combinations2.resolveSpecs(i, arrayList4, linkedHashMap2, z2, z3, z);
-			for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+			SpecResult result = combinations2.resolveSpecs(cameraMode, attachedSurfaces, allowedSizes, stabilization, hasFeatureUseCase, featureCombo);
+			for (Map.Entry entry : (Set<Map.Entry>) useCasesByConfig.entrySet()) {
 				Object value = entry.getValue();
 				Object key = entry.getKey();
-				Object obj3 = result.specsByConfig.get(key);
-				if (obj3 == null) {
+				Object newSpec = result.specsByConfig.get(key);
+				if (newSpec == null) {
 					throw new IllegalArgumentException("Required value was null.");
 				}
-				map4.put(value, obj3);
+				suggestedSpecs.put(value, newSpec);
 			}
 			// Updated specs for attached surfaces are mapped back to their use cases; surfaces the
 			// result does not mention keep their old spec.
 			for (Map.Entry entry2 : (Set<Map.Entry>) result.specsByAttached.entrySet()) {
-				if (map3.containsKey(entry2.getKey())) {
-					Object obj4 = map3.get(entry2.getKey());
-					if (obj4 == null) {
+				if (attachedBySurface.containsKey(entry2.getKey())) {
+					Object attachedUseCase = attachedBySurface.get(entry2.getKey());
+					if (attachedUseCase == null) {
 						throw new IllegalArgumentException("Required value was null.");
 					}
-					map4.put(obj4, entry2.getValue());
+					suggestedSpecs.put(attachedUseCase, entry2.getValue());
 				}
 			}
-			i2 = result.maxFrameRate;
+			maxFrameRate = result.maxFrameRate;
 		}
-		Object first = pair.first;
-		Map map5 = (Map) first;
+		Map attachedSpecs = (Map) pair.first;
 		// New and updated specs are laid over the old ones, so a re-resolved spec replaces the
 		// earlier one.
-		LinkedHashMap linkedHashMap3 = new LinkedHashMap(map5);
-		linkedHashMap3.putAll(map4);
-		return new StreamSpecResult(linkedHashMap3, i2);
+		LinkedHashMap allSpecs = new LinkedHashMap(attachedSpecs);
+		allSpecs.putAll(suggestedSpecs);
+		return new StreamSpecResult(allSpecs, maxFrameRate);
 	}
 
 	/**
