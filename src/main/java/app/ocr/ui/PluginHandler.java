@@ -189,12 +189,12 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	/**
 	 * An unknown name counts as not attached.
 	 */
-	public boolean isEnabled(String util_fileName) {
+	public boolean isEnabled(String useCaseName) {
 		LinkedHashMap linkedHashMap = (LinkedHashMap) secondary;
-		if (!linkedHashMap.containsKey(util_fileName)) {
+		if (!linkedHashMap.containsKey(useCaseName)) {
 			return false;
 		}
-		return ((AttachInfo) linkedHashMap.get(util_fileName)).attached;
+		return ((AttachInfo) linkedHashMap.get(useCaseName)).attached;
 	}
 
 	/**
@@ -258,11 +258,11 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	 * The pending reply is cleared before delivery, so anything reacting to the delivery sees it
 	 * inactive.
 	 */
-	public void resetWithKey(String util_fileName) {
+	public void resetWithKey(String key) {
 		PendingReply reply = (PendingReply) primary;
 		reply.active = false;
 		reply.payload = null;
-		((ReplyTarget) secondary).deliver(util_fileName);
+		((ReplyTarget) secondary).deliver(key);
 	}
 
 	/**
@@ -336,16 +336,16 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	 * active flags carry over from the old entry, and the key keeps its place in the
 	 * LinkedHashMap.
 	 */
-	public void updateEntry(String util_fileName, SessionSetup sessionSetup, UseCaseConfig useCaseConfig, StreamSpec streamSpec, List list) {
+	public void updateEntry(String useCaseName, SessionSetup sessionSetup, UseCaseConfig useCaseConfig, StreamSpec streamSpec, List list) {
 		LinkedHashMap linkedHashMap = (LinkedHashMap) secondary;
-		if (!linkedHashMap.containsKey(util_fileName)) {
+		if (!linkedHashMap.containsKey(useCaseName)) {
 			return;
 		}
 		AttachInfo info = new AttachInfo(sessionSetup, useCaseConfig, streamSpec, list);
-		AttachInfo previous = (AttachInfo) linkedHashMap.get(util_fileName);
+		AttachInfo previous = (AttachInfo) linkedHashMap.get(useCaseName);
 		info.attached = previous.attached;
 		info.active = previous.active;
-		linkedHashMap.put(util_fileName, info);
+		linkedHashMap.put(useCaseName, info);
 	}
 
 	/**
@@ -419,19 +419,19 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	public void onSurfaceFailure(Throwable th) {
 		switch (kind) {
 			case 13:
-				int i = ((OutputTarget) primary).target;
-				if (i == 2 && (th instanceof CancellationException)) {
+				int target = ((OutputTarget) primary).target;
+				if (target == 2 && (th instanceof CancellationException)) {
 					DynamiteLog.debug("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
 				} else {
-					DynamiteLog.warn("SurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + RequestHolder.targetName(i), th);
+					DynamiteLog.warn("SurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + RequestHolder.targetName(target), th);
 				}
 				break;
 			default:
-				int i2 = ((OutputTarget) primary).target;
-				if (i2 == 2 && (th instanceof CancellationException)) {
+				int dualTarget = ((OutputTarget) primary).target;
+				if (dualTarget == 2 && (th instanceof CancellationException)) {
 					DynamiteLog.debug("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
 				} else {
-					DynamiteLog.warn("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + RequestHolder.targetName(i2), th);
+					DynamiteLog.warn("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + RequestHolder.targetName(dualTarget), th);
 				}
 				break;
 		}
@@ -788,24 +788,23 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	 * nothing.
 	 */
 	public void loadSoundPool(AudioContext audioContext) {
-		AudioAttributes aa;
-		aa = audioContext.toAttributes();
+		AudioAttributes attributes = audioContext.toAttributes();
 		HashMap hashMap = (HashMap) secondary;
 		// One pool per distinct set of audio attributes.
-		if (hashMap.containsKey(aa)) {
+		if (hashMap.containsKey(attributes)) {
 			return;
 		}
 		// Up to 32 sounds can play at once in one pool.
-		SoundPool build = new SoundPool.Builder().setAudioAttributes(aa).setMaxStreams(32).build();
+		SoundPool build = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(32).build();
 		StringBuilder sb = new StringBuilder("Create SoundPool with ");
-		sb.append(aa);
+		sb.append(attributes);
 		((PlayerRef) primary).log(sb.toString());
 		Objects.requireNonNull(build);
 		SoundPoolHolder holder = new SoundPoolHolder(build);
 		// The load listener is set before the pool is stored, so loads started through the map
 		// have a listener.
 		build.setOnLoadCompleteListener(new LoadCompleteListener(this, holder));
-		hashMap.put(aa, holder);
+		hashMap.put(attributes, holder);
 	}
 
 	/**
