@@ -147,7 +147,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.PriorityQueue;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
@@ -224,7 +223,6 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 		}
 		delegate.mActionMode = null;
 		ViewGroup subDecor = delegate.mSubDecor;
-		WeakHashMap weakHashMap = ViewSupport.viewState;
 		InsetsSupport.requestApplyInsets(subDecor);
 		delegate.updateBackInvokedCallbackState();
 	}
@@ -239,7 +237,6 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	 */
 	public boolean prepareActionMode(ModeCompat mode, SupportMenu supportMenu) {
 		ViewGroup subDecor = ((AppCompatDelegateImpl) secondary).mSubDecor;
-		WeakHashMap weakHashMap = ViewSupport.viewState;
 		InsetsSupport.requestApplyInsets(subDecor);
 		CallbackWrapper wrapper = (CallbackWrapper) primary;
 		ModeWrapper modeWrapper = wrapper.wrapMode(mode);
@@ -603,10 +600,8 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	/**
 	 * Adds "name=value" for the kind 4 toString. For example, appendPair(3, "size") adds "size=3".
 	 */
-	public void appendPair(Object obj, String str) {
-		String str2;
-		str2 = str + "=" + obj;
-		((ArrayList) primary).add(str2);
+	public void appendPair(Object value, String name) {
+		((ArrayList) primary).add(name + "=" + value);
 	}
 
 	@Override
