@@ -104,6 +104,7 @@ import android.hardware.biometrics.BiometricPrompt;
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
+import android.os.PowerManager;
 import android.util.Log;
 import android.util.LongSparseArray;
 import android.util.Pair;
@@ -513,12 +514,11 @@ public final class PluginHandler implements SessionDispatcher, FutureListener, S
 	public void configureAudio(AudioContext audioContext) {
 		MediaPlayer mediaPlayer = (MediaPlayer) secondary;
 		mediaPlayer.setAudioAttributes(audioContext.toAttributes());
-		// Mode 1 is PowerManager.PARTIAL_WAKE_LOCK. It is taken on the application context, not
-		// the player's own context.
+		// The wake lock is taken on the application context, not the player's own context.
 		if (audioContext.stayAwake) {
 			Context context = ((WrappedPlayer) primary).ref.context;
 			Context applicationContext = context.getApplicationContext();
-			mediaPlayer.setWakeMode(applicationContext, 1);
+			mediaPlayer.setWakeMode(applicationContext, PowerManager.PARTIAL_WAKE_LOCK);
 		}
 	}
 
