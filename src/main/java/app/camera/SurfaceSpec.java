@@ -5,7 +5,6 @@ package app.camera;
  * among the table's sizes) and its stream use.
  */
 public final class SurfaceSpec {
-	public static final StreamUseKind DEFAULT_KIND = StreamUseKind.DEFAULT;
 	public final int format;
 	public final int sizeClass;
 	public final StreamUseKind streamUseKind;
