@@ -94,10 +94,8 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
             public void run() {
                 FaceSilenceLivenessVideoActivity faceSilenceLivenessVideoActivity = FaceSilenceLivenessVideoActivity.this;
                 faceSilenceLivenessVideoActivity.mImageFrame = new ImageView(faceSilenceLivenessVideoActivity.mContext);
-                FaceSilenceLivenessVideoActivity faceSilenceLivenessVideoActivity2 = FaceSilenceLivenessVideoActivity.this;
-                faceSilenceLivenessVideoActivity2.mImageTime = new ImageView(faceSilenceLivenessVideoActivity2.mContext);
-                FaceSilenceLivenessVideoActivity faceSilenceLivenessVideoActivity3 = FaceSilenceLivenessVideoActivity.this;
-                faceSilenceLivenessVideoActivity3.mTextTime = new TextView(faceSilenceLivenessVideoActivity3.mContext);
+                faceSilenceLivenessVideoActivity.mImageTime = new ImageView(faceSilenceLivenessVideoActivity.mContext);
+                faceSilenceLivenessVideoActivity.mTextTime = new TextView(faceSilenceLivenessVideoActivity.mContext);
                 ViewUtils.addTimeView(FaceSilenceLivenessVideoActivity.this.mContext, FaceSilenceLivenessVideoActivity.this.mRelativeAddImageView, FaceSilenceLivenessVideoActivity.this.mImageTime, FaceSilenceLivenessVideoActivity.this.mTextTime, FaceSilenceLivenessVideoActivity.this.mFaceDetectRoundView);
             }
         });
@@ -139,9 +137,8 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
         // Sound starts enabled only when the media volume is above zero and the SDK parameter also
         // asks for sound.
         this.mIsEnableSound = streamVolume > 0 ? FaceSdkHolder.instance.config.isSound() : false;
-        View findViewById = findViewById(R.id.detect_root_layout);
-        this.mRootView = findViewById;
-        FaceDetectRoundView faceDetectRoundView = (FaceDetectRoundView) findViewById.findViewById(R.id.detect_face_round);
+        this.mRootView = findViewById(R.id.detect_root_layout);
+        FaceDetectRoundView faceDetectRoundView = (FaceDetectRoundView) this.mRootView.findViewById(R.id.detect_face_round);
         this.mFaceDetectRoundView = faceDetectRoundView;
         faceDetectRoundView.setIsActiveLive(false);
         this.mFaceDetectRoundView.setIsShowShade(false);
@@ -153,28 +150,27 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
             @Override
             public void run() {
                 FaceSilenceLivenessVideoActivity faceSilenceLivenessVideoActivity = FaceSilenceLivenessVideoActivity.this;
-                float f = faceSilenceLivenessVideoActivity.mDisplayWidth;
-                float f2 = faceSilenceLivenessVideoActivity.mDisplayHeight;
-                float f3 = f * 0.75f * 0.9f;
-                int i = (int) f3;
+                float displayWidth = faceSilenceLivenessVideoActivity.mDisplayWidth;
+                float displayHeight = faceSilenceLivenessVideoActivity.mDisplayHeight;
+                float scaledWidth = displayWidth * 0.75f * 0.9f;
+                int width = (int) scaledWidth;
                 // The preview height keeps a 640:480 (4:3) ratio. For a 1080 px wide screen: 1080
                 // * 0.75 * 0.9 = 729 wide and 729 * 640 / 480 = 972 high.
-                int i2 = (int) ((640.0f * f3) / 480.0f);
+                int height = (int) ((640.0f * scaledWidth) / 480.0f);
                 // Wide screens: size the preview from a reduced width
-                if (f / f2 > 0.7d) {
+                if (displayWidth / displayHeight > 0.7d) {
                     // 0.8999999761581421 is 0.9f widened to double. For a 1200x1600 screen (ratio
                     // 0.75): 1200 / 1.5 * 0.75 * 0.9 = 540 wide and 720 high.
-                    double d = faceSilenceLivenessVideoActivity.mDisplayWidth / 1.5d * 0.75d * 0.8999999761581421d;
-                    i = (int) d;
-                    i2 = (int) (d * 640.0d / 480.0d);
+                    double wideWidth = faceSilenceLivenessVideoActivity.mDisplayWidth / 1.5d * 0.75d * 0.8999999761581421d;
+                    width = (int) wideWidth;
+                    height = (int) (wideWidth * 640.0d / 480.0d);
                 }
                 // Gravity 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i, i2, 49);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height, 49);
                 // The top margin centres the preview vertically on the detection circle.
-                layoutParams.setMargins(0, (int) (FaceSilenceLivenessVideoActivity.this.mFaceDetectRoundView.getCircleCenterY() - (i2 / 2)), 0, 0);
+                layoutParams.setMargins(0, (int) (FaceSilenceLivenessVideoActivity.this.mFaceDetectRoundView.getCircleCenterY() - (height / 2)), 0, 0);
                 FaceSilenceLivenessVideoActivity.this.mTextureView.setLayoutParams(layoutParams);
-                FaceSilenceLivenessVideoActivity faceSilenceLivenessVideoActivity2 = FaceSilenceLivenessVideoActivity.this;
-                faceSilenceLivenessVideoActivity2.mFrameLayout.addView(faceSilenceLivenessVideoActivity2.mTextureView);
+                faceSilenceLivenessVideoActivity.mFrameLayout.addView(faceSilenceLivenessVideoActivity.mTextureView);
             }
         });
         this.mRootView.findViewById(R.id.detect_close).setOnClickListener(new View.OnClickListener() {
@@ -192,8 +188,7 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
             public void onClick(View view) {
                 FaceSilenceLivenessVideoActivity faceSilenceLivenessVideoActivity = FaceSilenceLivenessVideoActivity.this;
                 faceSilenceLivenessVideoActivity.mIsEnableSound = !faceSilenceLivenessVideoActivity.mIsEnableSound;
-                FaceSilenceLivenessVideoActivity faceSilenceLivenessVideoActivity2 = FaceSilenceLivenessVideoActivity.this;
-                faceSilenceLivenessVideoActivity2.mSoundView.setImageResource(faceSilenceLivenessVideoActivity2.mIsEnableSound ? R.mipmap.icon_titlebar_voice2 : R.drawable.collect_image_voice_selector);
+                faceSilenceLivenessVideoActivity.mSoundView.setImageResource(faceSilenceLivenessVideoActivity.mIsEnableSound ? R.mipmap.icon_titlebar_voice2 : R.drawable.collect_image_voice_selector);
                 LH.setSoundEnable(FaceSilenceLivenessVideoActivity.this.mIsEnableSound);
             }
         });
@@ -209,10 +204,9 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
         this.textIdcardNum = (TextView) findViewById(R.id.text_idcardnum);
         this.textName.setText(null);
         this.textIdcardNum.setText(null);
-        ImageView imageView2 = (ImageView) findViewById(R.id.but_language);
-        this.butLanguage = imageView2;
+        this.butLanguage = (ImageView) findViewById(R.id.but_language);
         // 8 is View.GONE, so the language button starts hidden.
-        imageView2.setVisibility(8);
+        this.butLanguage.setVisibility(8);
         if (FaceSdkHolder.instance.config.getLanguage().equals("EN")) {
             this.butLanguage.setImageResource(R.mipmap.icon_china);
         } else {
@@ -225,7 +219,7 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
                 FaceSilenceLivenessVideoActivity.this.mIsChangeLanguage = true;
                 Context applicationContext = FaceSilenceLivenessVideoActivity.this.getApplicationContext();
                 Configuration configuration = applicationContext.getResources().getConfiguration();
-                DisplayMetrics displayMetrics2 = FaceSilenceLivenessVideoActivity.this.getApplicationContext().getResources().getDisplayMetrics();
+                DisplayMetrics applicationDisplayMetrics = FaceSilenceLivenessVideoActivity.this.getApplicationContext().getResources().getDisplayMetrics();
                 // Only "ZH_CN" and "EN" are toggled. Any other language leaves the configuration
                 // unchanged, but it is still reapplied below.
                 if (FaceSdkHolder.instance.config.getLanguage().equals("ZH_CN")) {
@@ -239,16 +233,16 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
                 } else if (FaceSdkHolder.instance.config.getLanguage().equals("EN")) {
                     FaceSilenceLivenessVideoActivity.this.butLanguage.setImageResource(R.mipmap.icon_en);
                     FaceSilenceLivenessVideoActivity.this.mIsEnableSound = streamVolume > 0 ? FaceSdkHolder.instance.config.isSound() : false;
-                    FaceSilenceLivenessVideoActivity faceSilenceLivenessVideoActivity2 = FaceSilenceLivenessVideoActivity.this;
-                    faceSilenceLivenessVideoActivity2.mSoundView.setImageResource(faceSilenceLivenessVideoActivity2.mIsEnableSound ? R.mipmap.icon_titlebar_voice2 : R.mipmap.icon_titlebar_voice_close);
+                    FaceSilenceLivenessVideoActivity faceSilenceLivenessVideoActivity = FaceSilenceLivenessVideoActivity.this;
+                    faceSilenceLivenessVideoActivity.mSoundView.setImageResource(faceSilenceLivenessVideoActivity.mIsEnableSound ? R.mipmap.icon_titlebar_voice2 : R.mipmap.icon_titlebar_voice_close);
                     configuration.locale = Locale.SIMPLIFIED_CHINESE;
                     FaceSdkHolder.instance.config.language = "ZH_CN";
                     FaceSDKResSettings.initializeResId();
                 }
                 // Both the application and activity resources are updated so lookups from either
                 // context return the new locale's strings.
-                FaceSilenceLivenessVideoActivity.this.getApplicationContext().getResources().updateConfiguration(configuration, displayMetrics2);
-                FaceSilenceLivenessVideoActivity.this.getResources().updateConfiguration(configuration, displayMetrics2);
+                FaceSilenceLivenessVideoActivity.this.getApplicationContext().getResources().updateConfiguration(configuration, applicationDisplayMetrics);
+                FaceSilenceLivenessVideoActivity.this.getResources().updateConfiguration(configuration, applicationDisplayMetrics);
                 // Ids are re-initialised after the configuration change so later lookups pick up
                 // the new locale.
                 FaceSDKResSettings.initializeResId();
@@ -363,9 +357,9 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
         // Hardware volume keys adjust STREAM_MUSIC (3) while this screen is in front.
         setVolumeControlStream(3);
         this.mVolumeReceiver = VolumeUtils.registerVolumeReceiver(this, this);
-        FaceDetectRoundView faceDetectRoundView2 = this.mFaceDetectRoundView;
-        if (faceDetectRoundView2 != null) {
-            faceDetectRoundView2.setTipTopText(getResources().getString(R.string.faceLivenessMovetoFrameText));
+        FaceDetectRoundView faceDetectRoundView = this.mFaceDetectRoundView;
+        if (faceDetectRoundView != null) {
+            faceDetectRoundView.setTipTopText(getResources().getString(R.string.faceLivenessMovetoFrameText));
         }
         // Posted so the preview starts only after the TextureView has been attached by the
         // runnable in onCreate.
@@ -379,7 +373,7 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
     }
 
     @Override
-    public void onCollectCompletion(final FaceStatusNewEnum faceStatusNewEnum, final String str, final HashMap<String, VisPhoInfo> hashMap, final HashMap<String, VisPhoInfo> hashMap2, int i) {
+    public void onCollectCompletion(final FaceStatusNewEnum faceStatusNewEnum, final String message, final HashMap<String, VisPhoInfo> cropImages, final HashMap<String, VisPhoInfo> srcImages, int currentLivenessCount) {
         // SDK callbacks may arrive off the UI thread, so view updates and the state change are
         // moved onto it.
         runOnUiThread(new Runnable() {
@@ -391,11 +385,11 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
                     return;
                 }
                 FaceSilenceLivenessVideoActivity.this.dispatchLivenessEvent(faceStatusNewEnum);
-                FaceSilenceLivenessVideoActivity.this.onRefreshView(faceStatusNewEnum, str);
+                FaceSilenceLivenessVideoActivity.this.onRefreshView(faceStatusNewEnum, message);
                 if (faceStatusNewEnum == FaceStatusNewEnum.OK) {
                     FaceSilenceLivenessVideoActivity.this.mIsCompletion = true;
-                    FaceSilenceLivenessVideoActivity.this.mBase64ImageCropMap = hashMap;
-                    FaceSilenceLivenessVideoActivity.this.mBase64ImageSrcMap = hashMap2;
+                    FaceSilenceLivenessVideoActivity.this.mBase64ImageCropMap = cropImages;
+                    FaceSilenceLivenessVideoActivity.this.mBase64ImageSrcMap = srcImages;
                 }
             }
         });
@@ -459,7 +453,7 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
     }
 
     @Override
-    public void setQualityInfo(String str, float f, float f2) {
+    public void setQualityInfo(String message, float first, float second) {
         // The quality values are not used. The call only triggers a listener dispatch when a
         // listener is set.
         CallbackHolder callbackHolder = CallbackHolder.instance;
@@ -469,15 +463,15 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
     }
 
     @Override
-    public void setTimeDistance(final long j) {
+    public void setTimeDistance(final long time) {
         // Remaining seconds of the detection time limit
-        final long j3 = this.mFaceConfig.getTimeDetectModule() / 1000L - j / 1000L;
+        final long remainingSeconds = this.mFaceConfig.getTimeDetectModule() / 1000L - time / 1000L;
         // Computed on the caller's thread, while the text update is posted to the UI thread.
-        if (j3 > 0) {
+        if (remainingSeconds > 0) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    FaceSilenceLivenessVideoActivity.this.mTextTime.setText(j3 + "s");
+                    FaceSilenceLivenessVideoActivity.this.mTextTime.setText(remainingSeconds + "s");
                 }
             });
             return;
@@ -497,7 +491,7 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
     }
 
     @Override
-    public void setBackgroundColor(int i, int i2) {
+    public void setBackgroundColor(int first, int second) {
     }
 
     @Override
