@@ -17,9 +17,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.TextureView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -106,7 +109,7 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
      * null rather than an exception for such input.
      */
     private static Bitmap base64ToBitmap(String str) {
-        byte[] decode = Base64Utils.decode(str, 2);
+        byte[] decode = Base64Utils.decode(str, Base64.NO_WRAP);
         return BitmapFactory.decodeByteArray(decode, 0, decode.length);
     }
 
@@ -115,9 +118,7 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
         super.onCreate(bundle);
         ViewUtils.changeTheme(this);
         setScreenBright();
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, which keeps the screen on during
-        // detection.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The content view must be set before any findViewById below, or they return null.
         setContentView(R.layout.activity_face_silence_v3100);
         this.mContext = this;
@@ -131,9 +132,9 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
         // Resource ids must be initialised before any string or drawable lookups that follow.
         FaceSDKResSettings.initializeResId();
         this.mFaceConfig = FaceSDKManager.getInstance().getFaceConfig();
-        // Stream 3 is AudioManager.STREAM_MUSIC. This volume is read once and captured, and the
+        // The music volume is read once and captured, and the
         // language handler reuses this value, not the current volume.
-        int streamVolume = ((AudioManager) getSystemService("audio")).getStreamVolume(3);
+        int streamVolume = ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
         // Sound starts enabled only when the media volume is above zero and the SDK parameter also
         // asks for sound.
         this.mIsEnableSound = streamVolume > 0 ? FaceSdkHolder.instance.config.isSound() : false;
@@ -165,8 +166,7 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
                     width = (int) wideWidth;
                     height = (int) (wideWidth * 640.0d / 480.0d);
                 }
-                // Gravity 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height, 49);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                 // The top margin centres the preview vertically on the detection circle.
                 layoutParams.setMargins(0, (int) (FaceSilenceLivenessVideoActivity.this.mFaceDetectRoundView.getCircleCenterY() - (height / 2)), 0, 0);
                 FaceSilenceLivenessVideoActivity.this.mTextureView.setLayoutParams(layoutParams);
@@ -205,8 +205,7 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
         this.textName.setText(null);
         this.textIdcardNum.setText(null);
         this.butLanguage = (ImageView) findViewById(R.id.but_language);
-        // 8 is View.GONE, so the language button starts hidden.
-        this.butLanguage.setVisibility(8);
+        this.butLanguage.setVisibility(View.GONE);
         if (FaceSdkHolder.instance.config.getLanguage().equals("EN")) {
             this.butLanguage.setImageResource(R.mipmap.icon_china);
         } else {
@@ -309,7 +308,7 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
             }
             View viewBg = this.mViewBg;
             if (viewBg != null) {
-                viewBg.setVisibility(0);
+                viewBg.setVisibility(View.VISIBLE);
             }
             showMessageDialog();
             CallbackHolder callbackHolder = CallbackHolder.instance;
@@ -354,8 +353,8 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
         }
         // Any previous recording is deleted before a new preview starts.
         deleteVideo();
-        // Hardware volume keys adjust STREAM_MUSIC (3) while this screen is in front.
-        setVolumeControlStream(3);
+        // Hardware volume keys adjust STREAM_MUSIC while this screen is in front.
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         this.mVolumeReceiver = VolumeUtils.registerVolumeReceiver(this, this);
         FaceDetectRoundView faceDetectRoundView = this.mFaceDetectRoundView;
         if (faceDetectRoundView != null) {
@@ -398,11 +397,11 @@ public class FaceSilenceLivenessVideoActivity extends BaseRecordActivity impleme
     @Override
     public void volumeChanged() {
         try {
-            AudioManager audioManager = (AudioManager) getSystemService("audio");
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             if (audioManager != null) {
                 // Unlike onCreate, sound here follows only the volume and ignores the SDK sound
                 // parameter. A muted state shows the close icon instead of the selector.
-                this.mIsEnableSound = audioManager.getStreamVolume(3) > 0;
+                this.mIsEnableSound = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0;
                 this.mSoundView.setImageResource(this.mIsEnableSound ? R.mipmap.icon_titlebar_voice2 : R.mipmap.icon_titlebar_voice_close);
                 LH.setSoundEnable(this.mIsEnableSound);
             }
