@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.barcode.vision.DispatchRunnable;
 import app.camera.CameraTarget;
-import app.common.LivenessListener;
+import app.common.Triple;
 import app.errors.AuthError;
 import app.errors.AuthException;
 import app.idcard.IdCardResult;
@@ -22,10 +22,10 @@ import app.recognition.DispatchTask;
  */
 public final class IdCardCallback implements ClientCallback {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final LivenessListener reply;
+    private final Triple reply;
 
     public IdCardCallback(CameraTarget target) {
-        this.reply = new LivenessListener(null, target, null);
+        this.reply = new Triple(null, target, null);
     }
 
     @Override

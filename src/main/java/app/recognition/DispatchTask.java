@@ -38,7 +38,7 @@ import app.future.ResultFuture;
 
 import app.idcard.IdCardResult;
 
-import app.common.LivenessListener;
+import app.common.Triple;
 
 import app.ocr.body.PayloadBody;
 
@@ -613,7 +613,7 @@ public final class DispatchTask implements Runnable {
         }
         return;
       case 12:
-        ((CameraTarget) ((LivenessListener) target).second).handleResult(arg);
+        ((CameraTarget) ((Triple) target).second).handleResult(arg);
         return;
       case 13: {
         ClientRequest clientRequest = (ClientRequest) arg;

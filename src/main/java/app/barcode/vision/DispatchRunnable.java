@@ -26,7 +26,7 @@ import com.google.android.gms.signin.internal.zak;
 
 import app.camera.control.CameraState;
 import app.capture.PictureHandler;
-import app.common.LivenessListener;
+import app.common.Triple;
 import app.context.EmptyContext;
 import app.dispatch.DispatchException;
 import app.dispatch.Dispatcher;
@@ -458,8 +458,8 @@ public final class DispatchRunnable implements Runnable {
                 next.flush();
             }
             case 10 -> ((Application) this.payload).unregisterActivityLifecycleCallbacks((RecreateHolder) this.target);
-            case 11 -> ((CameraTarget) ((LivenessListener) this.target).second).onError(new AuthError(283504, "Network error", (Throwable) this.payload));
-            case 12 -> ((CameraTarget) ((LivenessListener) this.target).second).onError((AuthException) this.payload);
+            case 11 -> ((CameraTarget) ((Triple) this.target).second).onError(new AuthError(283504, "Network error", (Throwable) this.payload));
+            case 12 -> ((CameraTarget) ((Triple) this.target).second).onError((AuthException) this.payload);
             case 13 -> ((CameraState) this.target).camera.takePicture(null, null, new PictureHandler(this));
             case 14 -> {
                 Bitmap bitmap = (Bitmap) this.payload;
@@ -622,7 +622,7 @@ public final class DispatchRunnable implements Runnable {
                     orientation = 0;
                 }
 
-                LivenessListener holder = (LivenessListener) this.target;
+                Triple holder = (Triple) this.target;
                 CameraView view = (CameraView) holder.first;
                 File output = (File) holder.second;
                 Bitmap bitmap;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.common.LivenessListener;
+import app.common.Triple;
 import app.errors.AuthException;
 import app.result.CameraTarget;
 
@@ -71,7 +71,7 @@ public class OcrCaptureTest {
         };
         // Stored 200x100 with Exif orientation 6, so upright it stands like the 100x200 view.
         byte[] jpeg = sidewaysJpeg(200, 100);
-        new DispatchRunnable(15, jpeg, new LivenessListener(view, output, callback)).run();
+        new DispatchRunnable(15, jpeg, new Triple(view, output, callback)).run();
 
         Rect frame = view.f.getFrameRect();
         assertEquals(frame.width(), handed.get(0).getWidth());
@@ -82,7 +82,7 @@ public class OcrCaptureTest {
         assertEquals(frame.height(), saved.getHeight());
 
         // A view that was never laid out has no frame to crop to.
-        new DispatchRunnable(15, jpeg, new LivenessListener(new CameraView(context, 1), output, callback)).run();
+        new DispatchRunnable(15, jpeg, new Triple(new CameraView(context, 1), output, callback)).run();
         assertNull(handed.get(1));
     }
 
