@@ -1,6 +1,6 @@
 package app.barcode.vision;
 
-import app.common.ListenerDispatcher;
+import app.common.EncoderHelpers;
 
 public abstract class NullChecks {
     /**
@@ -10,7 +10,7 @@ public abstract class NullChecks {
     public static void checkNotNullElements(Object[] values, int count) {
         for (int index = 0; index < count; ++index) {
             if (values[index] == null) {
-                throw new NullPointerException(ListenerDispatcher.join(index, "at index "));
+                throw new NullPointerException(EncoderHelpers.join(index, "at index "));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.barcode.vision;
 
-import app.common.ListenerDispatcher;
+import app.common.EncoderHelpers;
 import app.encoding.Encoder;
 
 /**
@@ -12,12 +12,12 @@ public final class ThrowingEncoderA implements Encoder {
     @Override
     public final void encode(Object value, Object context) {
         // Encoding through this instance is never supported.
-        throw ListenerDispatcher.unsupported(value);
+        throw EncoderHelpers.unsupported(value);
     }
 
     static {
-        ListenerDispatcher.register(ListenerDispatcher.property(FieldTag.class, new FieldTagImpl(1, IntEncoding.DEFAULT)));
-        ListenerDispatcher.register(ListenerDispatcher.property(FieldTag.class, new FieldTagImpl(2, IntEncoding.DEFAULT)));
-        ListenerDispatcher.register(ListenerDispatcher.property(FieldTag.class, new FieldTagImpl(3, IntEncoding.DEFAULT)));
+        EncoderHelpers.register(EncoderHelpers.property(FieldTag.class, new FieldTagImpl(1, IntEncoding.DEFAULT)));
+        EncoderHelpers.register(EncoderHelpers.property(FieldTag.class, new FieldTagImpl(2, IntEncoding.DEFAULT)));
+        EncoderHelpers.register(EncoderHelpers.property(FieldTag.class, new FieldTagImpl(3, IntEncoding.DEFAULT)));
     }
 }

@@ -1,6 +1,6 @@
 package app.barcode.vision;
 
-import app.common.ListenerDispatcher;
+import app.common.EncoderHelpers;
 import app.encoding.Encoder;
 
 /**
@@ -11,11 +11,11 @@ public final class ThrowingEncoderB implements Encoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        throw ListenerDispatcher.unsupported(value);
+        throw EncoderHelpers.unsupported(value);
     }
 
     static {
-        ListenerDispatcher.register(ListenerDispatcher.property(FieldTag.class, new FieldTagImpl(1, IntEncoding.DEFAULT)));
-        ListenerDispatcher.register(ListenerDispatcher.property(FieldTag.class, new FieldTagImpl(2, IntEncoding.DEFAULT)));
+        EncoderHelpers.register(EncoderHelpers.property(FieldTag.class, new FieldTagImpl(1, IntEncoding.DEFAULT)));
+        EncoderHelpers.register(EncoderHelpers.property(FieldTag.class, new FieldTagImpl(2, IntEncoding.DEFAULT)));
     }
 }

@@ -5,8 +5,8 @@ import java.util.Collections;
 /**
  * Small shared helpers for messages and encoder field descriptors.
  */
-public final class ListenerDispatcher {
-    private ListenerDispatcher() {
+public final class EncoderHelpers {
+    private EncoderHelpers() {
     }
 
     // The prefix comes second so callers can pass the number first; the text reads prefix then number.
