@@ -232,7 +232,7 @@ public final class DispatchRunnable implements Runnable {
                     manager.refresh(false);
                 }
 
-                task.manager.report(task.key, task.config, progress, task.extras);
+                manager.report(task.key, task.config, progress, task.extras);
             }
 
             task.manager.running.set(false);
